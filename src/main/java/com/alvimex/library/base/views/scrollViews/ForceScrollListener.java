@@ -1,0 +1,8 @@
+package com.alvimex.library.base.views.scrollViews;
+
+/**
+ * 标志接口
+ */
+public interface ForceScrollListener {
+
+}

@@ -1,0 +1,212 @@
+package com.dordetra.yunyizhong.order;
+
+import com.alvimex.library.base.mvp.BasePresenter;
+import com.alvimex.library.base.mvp.IView;
+import com.dordetra.yunyizhong.base.model.AddressListBean;
+import com.dordetra.yunyizhong.base.model.BaseModel;
+import com.dordetra.yunyizhong.base.model.ConfirmOrderBean;
+import com.dordetra.yunyizhong.base.model.CouponBean;
+import com.dordetra.yunyizhong.base.net.ApiObserver;
+import com.dordetra.yunyizhong.base.net.OberServables;
+import com.dordetra.yunyizhong.utils.UtilsSPLogin;
+
+/**
+ * Every request passes the saved user id and token, and every observer is built with
+ * ApiObserver(true). Re-login callbacks do nothing here.
+ */
+public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderActivity, IView> {
+    public ConfirmOrderPresenter(ConfirmOrderActivity activity) {
+        super(activity);
+    }
+
+    /**
+     * 创建订单
+     */
+    public void createOrder(String address_id, String goods_items, String coupon_id, String shop_id) {
+        OberServables.getInstance().getConfirmOrder(UtilsSPLogin.getUserId(), UtilsSPLogin.getToken(), address_id,
+                goods_items, coupon_id, shop_id).subscribe(new ApiObserver<ConfirmOrderBean>(true) {
+            @Override
+            protected void onSuccess(ConfirmOrderBean confirmOrderBean) {
+                // A reply without data is passed on as null, so onOrderCreated sees null in that
+                // case.
+                if (confirmOrderBean != null && confirmOrderBean.getData() != null) {
+                    getView().onOrderCreated(confirmOrderBean.getData());
+                } else {
+                    getView().onOrderCreated(null);
+                }
+            }
+
+            @Override
+            protected void onFailure(int code, String msg) {
+                // On failure the server message is shown as a toast and no order screen opens.
+                getView().showToast(msg);
+            }
+
+            @Override
+            protected void onRelogin() {
+
+            }
+        });
+    }
+
+    /**
+     * Sends only address, quantity and stock id; no goods JSON or coupon id.
+     */
+    public void createOrderFromProduct(String address_id, String nums, String product_id) {
+        OberServables.getInstance().getConfirmOrderAlt(UtilsSPLogin.getUserId(), UtilsSPLogin.getToken(), address_id,
+                nums,product_id).subscribe(new ApiObserver<ConfirmOrderBean>(true) {
+            @Override
+            protected void onSuccess(ConfirmOrderBean confirmOrderBean) {
+                if (confirmOrderBean != null && confirmOrderBean.getData() != null) {
+                    getView().onOrderCreated(confirmOrderBean.getData());
+                } else {
+                    getView().onOrderCreated(null);
+                }
+            }
+
+            @Override
+            protected void onFailure(int code, String msg) {
+                getView().showToast(msg);
+            }
+
+            @Override
+            protected void onRelogin() {
+
+            }
+        });
+    }
+
+    //创建sku订单
+    public void createStockOrder(String shop_id, String goods_items, String address_id) {
+        // The parameter order differs from createOrder: shop id first, goods JSON second, address
+        // last. Callers must follow it.
+        OberServables.getInstance().getConfirmOrderForStock(UtilsSPLogin.getUserId(), UtilsSPLogin.getToken(), shop_id,
+                goods_items, address_id).subscribe(new ApiObserver<ConfirmOrderBean>(true) {
+            @Override
+            protected void onSuccess(ConfirmOrderBean confirmOrderBean) {
+                if (confirmOrderBean != null && confirmOrderBean.getData() != null) {
+                    getView().onOrderCreated(confirmOrderBean.getData());
+                } else {
+                    getView().onOrderCreated(null);
+                }
+            }
+
+            @Override
+            protected void onFailure(int code, String msg) {
+                getView().showToast(msg);
+            }
+
+            @Override
+            protected void onRelogin() {
+
+            }
+        });
+    }
+
+    //一分钱
+    public void createOrderFromCart(String address_id, String stock_id, String shop_id) {
+
+        // Sends the stock id directly instead of a goods JSON list.
+        OberServables.getInstance().getConfirmOrderByChannel(UtilsSPLogin.getUserId(), UtilsSPLogin.getToken(), address_id,
+                stock_id, shop_id).subscribe(new ApiObserver<ConfirmOrderBean>(true) {
+            @Override
+            protected void onSuccess(ConfirmOrderBean confirmOrderBean) {
+                if (confirmOrderBean != null && confirmOrderBean.getData() != null) {
+                    getView().onOrderCreated(confirmOrderBean.getData());
+                } else {
+                    getView().onOrderCreated(null);
+                }
+            }
+
+            @Override
+            protected void onFailure(int code, String msg) {
+                getView().showToast(msg);
+            }
+
+            @Override
+            protected void onRelogin() {
+
+            }
+        });
+
+    }
+
+    /**
+     * 加载地址
+     */
+    public void loadAddresses() {
+        OberServables.getInstance().getAddressList(UtilsSPLogin.getUserId(), UtilsSPLogin.getToken())
+                .subscribe(new ApiObserver<AddressListBean>(true) {
+                    @Override
+                    protected void onSuccess(AddressListBean addressListBean) {
+                        if (addressListBean != null && addressListBean.getData() != null) {
+                            getView().applyAddress(addressListBean.getData());
+                        } else
+                            getView().applyAddress(null);
+                    }
+
+                    @Override
+                    protected void onRelogin() {
+
+                    }
+
+                    // Address load failures are silent, and the list keeps its empty address.
+                    @Override
+                    protected void onFailure(int code, String msg) {
+
+                    }
+                });
+    }
+
+    /**
+     * 加载可用优惠券
+     */
+    public void loadCoupons(String total, String shop_id) {
+        OberServables.getInstance().getCoupons(UtilsSPLogin.getUserId(), UtilsSPLogin.getToken(), total, shop_id)
+                .subscribe(new ApiObserver<CouponBean>(true) {
+                    @Override
+                    protected void onSuccess(CouponBean couponDesc) {
+                        if (couponDesc != null && couponDesc.getData() != null)
+                            getView().showCoupons(couponDesc.getData().getList());
+                        else
+                            getView().showCoupons(null);
+                    }
+
+                    @Override
+                    protected void onRelogin() {
+
+                    }
+
+                    // Coupon load failures are silent, so showCoupons is not called and the popup
+                    // keeps its earlier state.
+                    @Override
+                    protected void onFailure(int code, String msg) {
+
+                    }
+                });
+    }
+
+    /**
+     * 创建订单后处理已结算的购物车条目
+     */
+    public void useCoupon(String cartIds) {
+        // Calls deleteShop with the comma-joined cart ids. The result and any failure are ignored.
+        OberServables.getInstance().deleteShop(UtilsSPLogin.getUserId(), UtilsSPLogin.getToken(), cartIds)
+                .subscribe(new ApiObserver<BaseModel>(true) {
+                    @Override
+                    protected void onSuccess(BaseModel baseModel) {
+
+                    }
+
+                    @Override
+                    protected void onRelogin() {
+
+                    }
+
+                    @Override
+                    protected void onFailure(int code, String msg) {
+
+                    }
+                });
+    }
+}

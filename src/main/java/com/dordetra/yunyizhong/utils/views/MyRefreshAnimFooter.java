@@ -1,0 +1,144 @@
+package com.dordetra.yunyizhong.utils.views;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.wang.avi.AVLoadingIndicatorView;
+import com.dordetra.yunyizhong.R;
+
+/**
+ * 自定义实现的 刷新底部的加载动画
+ */
+
+public class MyRefreshAnimFooter extends LinearLayout implements RefreshFooter {
+    private AVLoadingIndicatorView loadingView;
+
+    public MyRefreshAnimFooter(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View inflate = layoutInflater.inflate(R.layout.loading_anim, this);
+        loadingView = inflate.findViewById(R.id.avloading_loading_anim);
+
+    }
+
+    public void hideAnimation() {
+        if (loadingView != null) {
+            loadingView.smoothToHide();
+        }
+    }
+
+    @Override
+    @NonNull
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
+    }
+
+    @Override
+    public void setPrimaryColors(int... colors) {
+
+    }
+
+    @Override
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
+    }
+
+    /**
+     * 手指拖动Footer过程中（Footer.getView().getHeight()+Footer.getView().getTranslationY()）偏移量发生改变时触发
+     *
+     * @param isDragging 是否正在被拖动
+     * @param percent    下拉的百分比值(0 = 0%, 1 = 100% , 1.2 = 120%) = offset/footerHeight
+     * @param offset     下拉的像素偏移量，0表示关闭了Footer （offset = (footerHeight+footer.getTranslationY())
+     * @param height     Footer的高度（Footer原始高度，可以通过XML或者setHeader()、setHeaderHeight()来设置）
+     * @param extendHeight     拖动高度的最大额外值，类似于bezierFrame的 maxBezierHeight
+     */
+    @Override
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int extendHeight) {
+        //不 做 任何操作
+
+    }
+
+    /**
+     * 开始动画
+     *
+     * @param layout     RefreshLayout
+     * @param headHeight 头部高度
+     * @param extendHeight 拖动高度的最大额外值，类似于bezierFrame的 maxBezierHeight
+     */
+    @Override
+    public void onStartAnimator(RefreshLayout layout, int headHeight, int extendHeight) {
+
+        //显示 动画
+        showAnimation();
+
+    }
+
+    @Override
+    public boolean setNoMoreData(boolean noMoreData) {
+        // 什么都不做
+        return true;
+    }
+
+    @Override
+    public int onFinish(RefreshLayout layout, boolean success) {
+        //隐藏 缓冲动画
+        hideAnimation();
+
+        return 0;
+    }
+
+
+    @Override
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int extendHeight, int maxDragHeight) {
+        //不 做 任何操作
+
+    }
+
+    /**
+     * 显示加载动画
+     */
+    public void showAnimation() {
+        if (loadingView != null) {
+            loadingView.smoothToShow();
+
+        }
+    }
+
+    @Override
+    public boolean isSupportHorizontalDrag() {
+        //不支持水平拖动
+        return false;
+    }
+
+    @Override
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
+        //不 做 任何操作
+
+    }
+
+    @Override
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        //不 做 任何操作
+
+    }
+
+}
