@@ -245,7 +245,7 @@ public class UtilsAppVersion {
             return;
         }
 
-        UtilsHttps.downloadFile(url,
+        UtilsHttps.download(url,
                 UtilsFile.getAppDir() + packageName
                         + ".apk", true, new DownloadCallback() {
                     @Override

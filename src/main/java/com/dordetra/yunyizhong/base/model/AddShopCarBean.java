@@ -1,0 +1,14 @@
+package com.dordetra.yunyizhong.base.model;
+
+/**
+ * Answer of cart/add. data is kept as a plain Object because callers only test it for null; Gson
+ * fills it with whatever JSON the server sends there.
+ */
+public class AddShopCarBean extends BaseModel {
+
+    private Object data;
+
+    public Object getData() {
+        return data;
+    }
+}

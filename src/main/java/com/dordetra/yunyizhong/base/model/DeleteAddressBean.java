@@ -1,0 +1,14 @@
+package com.dordetra.yunyizhong.base.model;
+
+/**
+ * Answer of useraddress/delete_my_address. data is kept as a plain Object because callers only test
+ * it for null; Gson fills it with whatever JSON the server sends there.
+ */
+public class DeleteAddressBean extends BaseModel {
+
+    private Object data;
+
+    public Object getData() {
+        return data;
+    }
+}
