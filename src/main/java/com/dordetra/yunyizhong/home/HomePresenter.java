@@ -23,12 +23,12 @@ public class HomePresenter extends BasePresenter<HomeFragment, IView> {
             }
 
             @Override
-            protected void onError(int code, String msg) {
+            protected void onFailure(int code, String msg) {
 
             }
 
             @Override
-            protected void onComplete() {
+            public void onComplete() {
 
             }
         });

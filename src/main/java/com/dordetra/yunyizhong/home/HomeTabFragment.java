@@ -178,7 +178,7 @@ public class HomeTabFragment extends BaseMVPFragment<HomeTabFragment, IView, Hom
      */
     private void setupRefresh() {
         reloadProducts(-1, true, null, null, null);
-        UtilsAnim.setRefreshListener(getActivity(), mRefreshLayout, new OnRefreshListener() {
+        UtilsAnim.setupRefresh(getActivity(), mRefreshLayout, new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The indicator closes after a fixed 1050 ms, whether or not the request has
@@ -188,7 +188,7 @@ public class HomeTabFragment extends BaseMVPFragment<HomeTabFragment, IView, Hom
                 reloadProducts(-1, true, null, null, null);
             }
         }, false);
-        UtilsAnim.setLoadMoreListener(getActivity(), mRefreshLayout, new OnLoadMoreListener() {
+        UtilsAnim.setupLoadMore(getActivity(), mRefreshLayout, new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 mRefreshLayout.finishLoadMore(1050);

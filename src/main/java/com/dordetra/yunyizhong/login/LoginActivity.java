@@ -114,12 +114,12 @@ public class LoginActivity extends BaseMVPActivity<LoginActivity, IView, LoginPe
 
         String user_token = data.getUser_token();
 
-        UtilsSPLogin.put("user_id", user_id);
-        UtilsSPLogin.put("user_token", user_token);
-        UtilsSPLogin.put("rongcloud_token", data.getRongcloud_token());
-        UtilsSPLogin.put("user_nickname", data.getUser_nickname());
-        UtilsSPLogin.put("user_logo", data.getUser_logo());
-        UtilsSPLogin.put("user_level", data.getUser_level());
+        UtilsSPLogin.putValue("user_id", user_id);
+        UtilsSPLogin.putValue("user_token", user_token);
+        UtilsSPLogin.putValue("rongcloud_token", data.getRongcloud_token());
+        UtilsSPLogin.putValue("user_nickname", data.getUser_nickname());
+        UtilsSPLogin.putValue("user_logo", data.getUser_logo());
+        UtilsSPLogin.putValue("user_level", data.getUser_level());
 
         if (loginBean.getData().getNeed_bind_phone().equals("yes")) {
             showPasswordPopup();

@@ -24,12 +24,12 @@ public class PhoneLoginPesenter extends BasePresenter<PhoneLoginActivity, IView>
             @Override
             protected void onSuccess(LoginBean t) {
                 LoginBean.DataBean data = t.getData();
-                UtilsSPLogin.put("user_id", data.getUser_id());
-                UtilsSPLogin.put("user_token", data.getUser_token());
-                UtilsSPLogin.put("rongcloud_token", data.getRongcloud_token());
-                UtilsSPLogin.put("user_nickname", data.getUser_nickname());
-                UtilsSPLogin.put("user_logo", data.getUser_logo());
-                UtilsSPLogin.put("user_level", data.getUser_level());
+                UtilsSPLogin.putValue("user_id", data.getUser_id());
+                UtilsSPLogin.putValue("user_token", data.getUser_token());
+                UtilsSPLogin.putValue("rongcloud_token", data.getRongcloud_token());
+                UtilsSPLogin.putValue("user_nickname", data.getUser_nickname());
+                UtilsSPLogin.putValue("user_logo", data.getUser_logo());
+                UtilsSPLogin.putValue("user_level", data.getUser_level());
 
                 UtilsActivity.startActivitySafely(new Intent(getView(), MainActivity.class));
                 getView().finish();

@@ -206,7 +206,7 @@ public class ConfirmOrderActivity extends BaseMVPActivity<ConfirmOrderActivity, 
 
             // Price rule: current price plus SKU increment, times count, when useCurrentPrice() or
             // an SKU order; otherwise stock price or VIP price. Example: (1000 + 200) * 2 = 2400.
-            if (UtilsSPLogin.useCurrentPrice() || isSkuOrder) {
+            if (UtilsSPLogin.isGuest() || isSkuOrder) {
                 totalPrice = (Integer.parseInt(product.getGoods_info().getCurrent_price()) + Integer.parseInt(product.getGoods_info().getSkuIncrement())) * count;
             } else {
                 if (isStockPriceProduct) {

@@ -100,15 +100,15 @@ public class ConfirmOrderRecyclerViewAdapter extends RecyclerViewAdapterWithHead
     public void bindFooterViews() {
 
         if (footerHolder != null) {
-            footerHolder.totalMoneyView.setText("￥" + UtilsData.formatPrice(activity.totalPrice));
+            footerHolder.totalMoneyView.setText("￥" + UtilsData.formatCents(activity.totalPrice));
             footerHolder.couponView.setText("0");
             if (activity.shippingFee > 0) {
-                footerHolder.deliverMoneyView.setText("快递费：" + UtilsData.formatPrice(activity.shippingFee));
+                footerHolder.deliverMoneyView.setText("快递费：" + UtilsData.formatCents(activity.shippingFee));
             } else {
                 footerHolder.deliverMoneyView.setText("快递 包邮");
             }
             if (activity.couponDiscount > 0) {
-                footerHolder.couponView.setText(UtilsData.formatPrice(activity.couponDiscount) + "元优惠券");
+                footerHolder.couponView.setText(UtilsData.formatCents(activity.couponDiscount) + "元优惠券");
             } else {
                 footerHolder.couponView.setText("未使用优惠券");
             }
@@ -143,7 +143,7 @@ public class ConfirmOrderRecyclerViewAdapter extends RecyclerViewAdapterWithHead
             // Non-VIP users and SKU orders pay the current price, VIP users the VIP price. Both
             // add the SKU increment, so "1000" plus "200" gives 1200 before formatting. A
             // non-integer string throws NumberFormatException.
-            if (UtilsSPLogin.isNotVip() || activity.isSkuOrder == true) {
+            if (UtilsSPLogin.isGuest() || activity.isSkuOrder == true) {
                 price = Integer.parseInt(bean.getGoods_info().getCurrent_price());
                 price = price + Integer.parseInt(bean.getGoods_info().getSkuIncrement());
             } else {
@@ -151,7 +151,7 @@ public class ConfirmOrderRecyclerViewAdapter extends RecyclerViewAdapterWithHead
                 price = price + Integer.parseInt(bean.getGoods_info().getSkuIncrement());
             }
 
-            holder.moneyView.setText(UtilsData.formatPrice(price));
+            holder.moneyView.setText(UtilsData.formatCents(price));
             holder.selectTextView.setText("已选：" + bean.getGoods_info().getSkuText());
             // Needs at least one logo URL; an empty list throws IndexOutOfBoundsException.
             UtilsGlide.loadImage(activity, bean.getGoods_info().getGoods_logos().get(0), holder.logoView);
@@ -161,7 +161,7 @@ public class ConfirmOrderRecyclerViewAdapter extends RecyclerViewAdapterWithHead
 
             holder.shopNameView.setText(bean.getShop_name());
             holder.titleView.setText(bean.getGoods_name());
-            holder.moneyView.setText(UtilsData.formatPriceText(bean.getPrice()));
+            holder.moneyView.setText(UtilsData.formatCentsText(bean.getPrice()));
             holder.selectTextView.setText("已选：" + bean.getValues_str());
             UtilsGlide.loadImage(activity, bean.getGoods_logo(), holder.logoView);
             holder.numTextView.setText("x" + bean.getCount());
@@ -221,7 +221,7 @@ public class ConfirmOrderRecyclerViewAdapter extends RecyclerViewAdapterWithHead
             if (items.size() == 1 && items.get(0).getData() instanceof ProductDetailBean.DataBean) {
                 ProductDetailBean.DataBean dataBean = (ProductDetailBean.DataBean) items.get(0).getData();
                 String[] provinceIds = dataBean.getMail_rule_info().getProvince_ids().split(",");
-                if (!UtilsData.arrayContains(bean.getProvince_id(), provinceIds)) {
+                if (!UtilsData.containsItem(bean.getProvince_id(), provinceIds)) {
                     UtilsToast.show("所选地址不在配送范围内");
                     activity.inDeliveryRange = false;
                 }
@@ -229,7 +229,7 @@ public class ConfirmOrderRecyclerViewAdapter extends RecyclerViewAdapterWithHead
                 for (RecyclerViewAdapterWithHeaderAndFooter.DataBean dataBean : items) {
                     ShopCarListBean.DataBean.ListBean listBean = (ShopCarListBean.DataBean.ListBean) dataBean.getData();
                     String[] provinceIds = listBean.getMail_rule_info().getProvince_ids().split(",");
-                    if (!UtilsData.arrayContains(bean.getProvince_id(), provinceIds)) {
+                    if (!UtilsData.containsItem(bean.getProvince_id(), provinceIds)) {
                         UtilsToast.show("所选地址不在配送范围内");
                         activity.inDeliveryRange = false;
                         break;

@@ -61,7 +61,7 @@ public class ConfirmOrderSelectCouponRecyclerViewAdapter extends RecyclerView.Ad
             });
             return;
         }
-        holder.couponText.setText(UtilsData.formatPriceText(bean.getMoney()) + "元优惠券");
+        holder.couponText.setText(UtilsData.formatCentsText(bean.getMoney()) + "元优惠券");
         // A recycled holder may have shown the no-coupon row, so colour and checkbox visibility
         // are reset here.
         holder.couponText.setTextColor(Color.parseColor("gray"));

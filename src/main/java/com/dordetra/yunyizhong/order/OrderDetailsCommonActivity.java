@@ -190,7 +190,7 @@ public class OrderDetailsCommonActivity extends BaseMVPActivity<OrderDetailsComm
     public void onBackPressed() {
         // finish runs first, then UtilsActivity.afterFinish is applied to the finishing activity.
         finish();
-        UtilsActivity.afterFinish(this);
+        UtilsActivity.overrideSlideOutTransition(this);
     }
 
     @Override
@@ -240,13 +240,13 @@ public class OrderDetailsCommonActivity extends BaseMVPActivity<OrderDetailsComm
                 onBackPressed();
                 break;
             case R.id.ivMessage_order_details_activity: //查看消息
-                UtilsActivity.startActivity(new Intent(this, DynamicManagementActivity.class));
+                UtilsActivity.startActivitySafely(new Intent(this, DynamicManagementActivity.class));
                 break;
             case R.id.llytLookDeliver_order_details_activity: //查看物流
                 // The shipping code goes to the clipboard before the tracking page opens, so the
                 // user can paste it there.
-                UtilsClipboard.copy(orderDetails.getShipping_code());
-                SchemaUtils.openUrl(this, "https://m.kuaidi100.com/index_all.html?type=&postid=" + orderDetails.getShipping_code() + "#result", false);
+                UtilsClipboard.copyText(orderDetails.getShipping_code());
+                SchemaUtils.openLink(this, "https://m.kuaidi100.com/index_all.html?type=&postid=" + orderDetails.getShipping_code() + "#result", false);
                 break;
             case R.id.tvButtonLeft_order_details: //左侧按钮
                 onActionButtonClicked((TextView) view);
@@ -271,7 +271,7 @@ public class OrderDetailsCommonActivity extends BaseMVPActivity<OrderDetailsComm
         if ("申请退款".equals(textView.getText().toString().trim())) { //申请退款
             showRefundDialog();
         } else if ("评价".equals(textView.getText().toString().trim())) { //评价
-            UtilsActivity.startActivity(new Intent(this, EvaluateOrderActivity.class).putExtra("ORDER_GOODS_NUM", orderDetails.getOrder_goods_num()));
+            UtilsActivity.startActivitySafely(new Intent(this, EvaluateOrderActivity.class).putExtra("ORDER_GOODS_NUM", orderDetails.getOrder_goods_num()));
         } else if ("确认收货".equals(textView.getText().toString().trim())) { //确认收货
             // Argument order matters: order number, goods id, SKU number, order goods number.
             initContentView().confirmReceipt(orderDetails.getOrder_num(), orderDetails.getGoods_id(), orderDetails.getSku_num(), orderDetails.getOrder_goods_num());
@@ -314,7 +314,7 @@ public class OrderDetailsCommonActivity extends BaseMVPActivity<OrderDetailsComm
 
         // The status text has the form "state-reason", e.g. "A-B" shows A as the state and B as
         // the reason. Without a "-", the reason is cleared.
-        String[] split = UtilsOrder.getStatusText(orderDetails.getStatus()).split("-");
+        String[] split = UtilsOrder.getOrderStatusText(orderDetails.getStatus()).split("-");
 
         mTvStateText.setText(split[0]);
         if (split.length >= 2) {
@@ -349,20 +349,20 @@ public class OrderDetailsCommonActivity extends BaseMVPActivity<OrderDetailsComm
         UtilsGlide.load(this, orderDetails.getGoods_logo(), mIvLogo);
         mTvTittle.setText(orderDetails.getGoods_name());
         mTvSelectText.setText(orderDetails.getSku_info_values_str());
-        mTvMoney.setText(UtilsData.formatMoney(orderDetails.getFee_goods()));
+        mTvMoney.setText(UtilsData.formatCentsText(orderDetails.getFee_goods()));
         mTvSkuNum.setText("x" + orderDetails.getNum());
 
         //购买件数-数量-总计
         mTvBuyNumber.setText("x" + orderDetails.getNum());
         mTvNums.setText(orderDetails.getNum());
         mTvRemark.setText(orderDetails.getLeave_msg());
-        mTvTotalMoney.setText(UtilsData.formatMoney(orderDetails.getFee_actual()));
+        mTvTotalMoney.setText(UtilsData.formatCentsText(orderDetails.getFee_actual()));
 
         //配送方式
         if (orderDetails.getFee_mail().equals("0")) {
             mTvDistributionWay.setText("快递 包邮");
         } else {
-            mTvDistributionWay.setText("邮费：￥" + UtilsData.formatMoney(orderDetails.getFee_mail()));
+            mTvDistributionWay.setText("邮费：￥" + UtilsData.formatCentsText(orderDetails.getFee_mail()));
         }
 
         //优惠券
@@ -371,7 +371,7 @@ public class OrderDetailsCommonActivity extends BaseMVPActivity<OrderDetailsComm
         if (fee_coupon == null || fee_coupon.trim().length() == 0) {
             mTvCoupon.setText("未使用优惠券");
         } else {
-            mTvCoupon.setText(UtilsData.formatMoney(orderDetails.getFee_coupon()) + "元优惠券");
+            mTvCoupon.setText(UtilsData.formatCentsText(orderDetails.getFee_coupon()) + "元优惠券");
         }
 
         //订单相关

@@ -61,7 +61,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 total += unitPrice * quantity;
             }
         }
-        return UtilsData.formatPrice(total);
+        return UtilsData.formatCents(total);
     }
 
     public void refreshSummary() {
@@ -129,7 +129,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             viewHolder.tvGoodsName.setText(item.getGoods_name());
             int price = Integer.parseInt(item.getPrice());
-            viewHolder.tvPrice.setText(UtilsData.formatPrice(price));
+            viewHolder.tvPrice.setText(UtilsData.formatCents(price));
             // The range is set to 1..1000000, so the bar never reaches zero; lines are removed
             // through the delete action instead.
             viewHolder.numBar.setNumber(Integer.parseInt(items.get(position).getCount()));

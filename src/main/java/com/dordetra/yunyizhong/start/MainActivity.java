@@ -98,7 +98,7 @@ public class MainActivity extends BaseMVPActivity<MainActivity, IView, MainPesen
 
         // Registers home as the current fragment of this container's helper, so later switches
         // start from it.
-        UtilsFragment.getInstance(R.id.frame_container).setCurrent(homeFragment);
+        UtilsFragment.getInstance(R.id.frame_container).setCurrentFragment(homeFragment);
 
         UtilsKeyboard.registerSoftInputChangedListener(this, new UtilsKeyboard.OnSoftInputChangedListener() {
             @Override

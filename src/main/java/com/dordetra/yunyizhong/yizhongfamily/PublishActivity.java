@@ -486,7 +486,7 @@ public class PublishActivity extends
     @Override
 	public void onBackPressed() {
         finish();
-        UtilsActivity.playExitAnimation(this);
+        UtilsActivity.overrideSlideOutTransition(this);
 	}
 
 	@Override

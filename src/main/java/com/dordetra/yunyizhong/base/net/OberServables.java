@@ -118,7 +118,7 @@ public class OberServables {
         // AppInstance.rxApi is read on every call, so it must be set before the first request, or
         // this line throws NullPointerException. The seven strings are forwarded in parameter
         // order; swapping two of the same type still compiles but sends the wrong fields.
-        return AppInstance.rxApi.login(mobile, source, source_type, unique_key, v_code, sources, inviteCode)
+        return AppInstance.rxApi.loginWithPassword(mobile, source, source_type, unique_key, v_code, sources, inviteCode)
                 .compose(applySchedulers())
                 .filter(new Predicate<LoginBean>() {
                     @Override
@@ -140,8 +140,8 @@ public class OberServables {
      */
     public Observable<ProductDetailBean> getProductDetail(String id) {
         // Sends only the product id, with no user id or token. getProductDetailWithOptions is the
-        // variant that also sends the login and an org_id.
-        return AppInstance.rxApi.getProductDetail(id)
+        // variant that also sends the login and a goods stock id.
+        return AppInstance.rxApi.getProductDetails(id)
                 .compose(applySchedulers())
                 .filter(new Predicate<ProductDetailBean>() {
                     @Override
@@ -229,7 +229,7 @@ public class OberServables {
     public Observable<ProductDetailBean> getProductDetailWithOptions(String userid, String token, String id,String org_id) {
         // Returns the same ProductDetailBean as getProductDetail, so one model must parse both
         // responses.
-        return AppInstance.rxApi.getProductDetailWithOptions(userid, token, id,org_id)
+        return AppInstance.rxApi.getProductDetails(userid, token, id,org_id)
                 .compose(applySchedulers())
                 .filter(new Predicate<ProductDetailBean>() {
                     @Override
@@ -251,9 +251,9 @@ public class OberServables {
      * @return
      */
     public Observable<AlipayInfoBean> getAlipayInfo(String userid, String token, String order_no,String pay_method,String platform) {
-        // Unlike getPayZhifubao, which sends only the order number, this call also sends
-        // pay_method and platform.
-        return AppInstance.rxApi.getAlipayInfo(userid, token, order_no,pay_method,platform)
+        // Pays nothing, unlike getPayZhifubao: it saves the Alipay account, sending the three
+        // strings as the pay password, the account number and the real name.
+        return AppInstance.rxApi.setMyAlipayInfo(userid, token, order_no,pay_method,platform)
                 .compose(applySchedulers())
                 .filter(new Predicate<AlipayInfoBean>() {
                     @Override
@@ -275,7 +275,7 @@ public class OberServables {
      * @return
      */
     public Observable<IDCardInfoBean> getIdCardInfo(String userid, String token, String id_card,String name,String fundpassword) {
-        return AppInstance.rxApi.getIdCardInfo(userid, token, id_card,name,fundpassword)
+        return AppInstance.rxApi.setMyIdCardInfo(userid, token, id_card,name,fundpassword)
                 .compose(applySchedulers())
                 .filter(new Predicate<IDCardInfoBean>() {
                     @Override
@@ -296,9 +296,9 @@ public class OberServables {
      * @return
      */
     public Observable<SendYzmBean> sendVerificationCode(String userid, String token, String data,String type) {
-        // type is forwarded unchanged. No value is chosen or defaulted here, so the caller decides
-        // which kind of code is requested.
-        return AppInstance.rxApi.sendVerificationCode(userid, token, data,type)
+        // The four strings go out as phone, code, time and sign, unchanged. The sign is computed
+        // by the caller; nothing is chosen or defaulted here.
+        return AppInstance.rxApi.sendYzm(userid, token, data,type)
                 .compose(applySchedulers())
                 .filter(new Predicate<SendYzmBean>() {
                     @Override
@@ -321,7 +321,7 @@ public class OberServables {
     public Observable<PayPasswordBean> getPayPassword(String userid, String token, String v_code,String v_token) {
         // Sends v_code together with v_token. It returns PayPasswordBean, the same response type
         // as checkPayPassword, so both responses are parsed by one model.
-        return AppInstance.rxApi.getPayPassword(userid, token, v_code,v_token)
+        return AppInstance.rxApi.setNewPassword(userid, token, v_code,v_token)
                 .compose(applySchedulers())
                 .filter(new Predicate<PayPasswordBean>() {
                     @Override
@@ -341,9 +341,8 @@ public class OberServables {
      * @return
      */
     public Observable<BaseModel> updateStatus(String userid, String token, String order_no) {
-        // Only the order number is sent, with no target status. The resulting state is therefore
-        // decided entirely by the service.
-        return AppInstance.rxApi.updateStatus(userid, token, order_no)
+        // Only the message id is sent, with no target status. The service marks it read.
+        return AppInstance.rxApi.updateMessageStatus(userid, token, order_no)
                 .compose(applySchedulers())
                 .filter(new Predicate<BaseModel>() {
                     @Override
@@ -363,35 +362,13 @@ public class OberServables {
      * @return
      */
     public Observable<EvaluateListBean> getEvaluateList(String userid, String token, String order_no) {
-        // Takes the same three arguments and returns the same type as getEvaluateListByPage; the
-        // two differ only in the rxApi method they call.
-        return AppInstance.rxApi.getEvaluateList(userid, token, order_no)
+        // Despite its name, this uploads the JPush registration id (passed as order_no) for the
+        // user. The EvaluateListBean type is the one RxApi.updateJpushId declares.
+        return AppInstance.rxApi.updateJpushId(userid, token, order_no)
                 .compose(applySchedulers())
                 .filter(new Predicate<EvaluateListBean>() {
                     @Override
                     public boolean test(EvaluateListBean evaluateListBean) throws Exception {
-                        return true;
-                    }
-                });
-    }
-
-    /**
-     *13
-     *订单取消
-     *
-     * @param userid
-     * @param token
-     * @param order_no 订单编号
-     * @return
-     */
-    public Observable<BaseModel> cancelOrder(String userid, String token, String order_no) {
-        // Returns only BaseModel. Success or failure of the cancellation must be read from that
-        // model by the subscriber, since the filter lets every response through.
-        return AppInstance.rxApi.cancelOrder(userid, token, order_no)
-                .compose(applySchedulers())
-                .filter(new Predicate<BaseModel>() {
-                    @Override
-                    public boolean test(BaseModel baseModel) throws Exception {
                         return true;
                     }
                 });
@@ -409,7 +386,7 @@ public class OberServables {
     public Observable<DefaultAddressBean> getDefaultAddress(String userid, String token, String isRegular) {
         // isRegular is forwarded as text with no default, so a null or empty value reaches the
         // service unchanged.
-        return AppInstance.rxApi.getDefaultAddress(userid, token, isRegular)
+        return AppInstance.rxApi.setDefaultAddress(userid, token, isRegular)
                 .compose(applySchedulers())
                 .filter(new Predicate<DefaultAddressBean>() {
                     @Override
@@ -428,7 +405,7 @@ public class OberServables {
      * @return
      */
     public Observable<AddressListBean> getAddressList(String userid, String token) {
-        return AppInstance.rxApi.getAddressList(userid, token)
+        return AppInstance.rxApi.getMyAddressList(userid, token)
                 .compose(applySchedulers())
                 .filter(new Predicate<AddressListBean>() {
                     @Override
@@ -449,9 +426,9 @@ public class OberServables {
      * @return
      */
     public Observable<BaseModel> updateUserInfo(String userid, String token, String item_name,String value) {
-        // item_name selects which field value replaces. One endpoint serves both avatar and
-        // nickname, so a mismatched pair is sent as is.
-        return AppInstance.rxApi.updateUserInfo(userid, token, item_name,value)
+        // Binds the invite code in value, together with the goods id in item_name. A mismatched
+        // pair is sent as is.
+        return AppInstance.rxApi.bindPid(userid, token, item_name,value)
                 .compose(applySchedulers())
                 .filter(new Predicate<BaseModel>() {
                     @Override
@@ -473,7 +450,7 @@ public class OberServables {
      * @return
      */
     public Observable<MoneyBalanceChangeBean> getMoneyBalanceChange(String userid, String token, String start_time,String end_time,String data_type) {
-        return AppInstance.rxApi.getMoneyBalanceChange(userid, token, start_time,end_time,data_type)
+        return AppInstance.rxApi.getMyMoneyBalanceChangeList(userid, token, start_time,end_time,data_type)
                 .compose(applySchedulers())
                 .filter(new Predicate<MoneyBalanceChangeBean>() {
                     @Override
@@ -515,7 +492,7 @@ public class OberServables {
      * @return
      */
     public Observable<MyCenterInfoBean> getMyCenterInfo(String userid, String token) {
-        return AppInstance.rxApi.getMyCenterInfo(userid, token)
+        return AppInstance.rxApi.getUserCenterInfo(userid, token)
                 .compose(applySchedulers())
                 .filter(new Predicate<MyCenterInfoBean>() {
                     @Override
@@ -535,9 +512,8 @@ public class OberServables {
      * @return
      */
     public Observable<FansByPidBean> getFansByPid(String userid, String token, String mode) {
-        // mode is the level selector documented above. Values other than 1 or 2 are not rejected
-        // here.
-        return AppInstance.rxApi.getFansByPid(userid, token, mode)
+        // mode is sent as the pid whose fans are listed. It is not checked here.
+        return AppInstance.rxApi.getMyFans(userid, token, mode)
                 .compose(applySchedulers())
                 .filter(new Predicate<FansByPidBean>() {
                     @Override
@@ -576,9 +552,8 @@ public class OberServables {
      * @return
      */
     public Observable<PayWeichatBean> getPayWeichat(String userid, String token, String order_no) {
-        // Sends only the order number. Any platform or pay method is left to the service, unlike
-        // getAlipayInfo.
-        return AppInstance.rxApi.getPayWeichat(userid, token, order_no)
+        // Sends only the order number. Any platform or pay method is left to the service.
+        return AppInstance.rxApi.payByWeichat(userid, token, order_no)
                 .compose(applySchedulers())
                 .filter(new Predicate<PayWeichatBean>() {
                     @Override
@@ -600,36 +575,14 @@ public class OberServables {
      * @return
      */
     public Observable<PayPasswordBean> checkPayPassword(String userid, String token, String pay_choose,String order_no,String pay_method) {
-        // The javadoc rules out WeChat and Alipay for points, but that pairing of pay_choose and
-        // pay_method is not enforced here; an invalid combination is left to the service to
-        // reject.
-        return AppInstance.rxApi.checkPayPassword(userid, token, pay_choose,order_no,pay_method)
+        // Sets the pay password: the three strings go out as the new password, the phone and the
+        // verification code sent to it. None of them is checked here; a wrong code is left to
+        // the service to reject.
+        return AppInstance.rxApi.setMyPayPassword(userid, token, pay_choose,order_no,pay_method)
                 .compose(applySchedulers())
                 .filter(new Predicate<PayPasswordBean>() {
                     @Override
                     public boolean test(PayPasswordBean payPasswordBean) throws Exception {
-                        return true;
-                    }
-                });
-    }
-
-    /**
-     *24
-     *清空购物车
-     *
-     * @param userid
-     * @param token
-     * @param type 0表示清空，1为恢复
-     * @return
-     */
-    public Observable<BaseModel> clearShopCar(String userid, String token, String type) {
-        // One endpoint both clears and restores, depending on type. Passing the wrong value
-        // performs the opposite action.
-        return AppInstance.rxApi.clearShopCar(userid, token, type)
-                .compose(applySchedulers())
-                .filter(new Predicate<BaseModel>() {
-                    @Override
-                    public boolean test(BaseModel baseModel) throws Exception {
                         return true;
                     }
                 });
@@ -646,8 +599,7 @@ public class OberServables {
      * @return
      */
     public Observable<BindPhoneBean> bindPhone(String userid, String token, String mobile,String source) {
-        // Returns BindPhoneBean, the same type as bindPhoneWithCode, which additionally sends a
-        // check code.
+        // Returns BindPhoneBean, like bindPhoneWithCode, which calls the same endpoint.
         return AppInstance.rxApi.bindPhone(userid, token, mobile,source)
                 .compose(applySchedulers())
                 .filter(new Predicate<BindPhoneBean>() {
@@ -725,10 +677,9 @@ public class OberServables {
      */
     public Observable<ConfirmOrderBean> getConfirmOrder(String userid, String token, String newAistle,String goodsData,
                                         String totalPrice,String isUseUserMoney) {
-        // totalPrice is computed by the caller as quantity times price. For example, 2 items at
-        // 15.00 give "30.00". It is forwarded as text without recomputation, so a wrong total is
-        // sent as is. goodsData must already be a JSON string.
-        return AppInstance.rxApi.getConfirmOrder(userid, token, newAistle,goodsData,totalPrice, isUseUserMoney)
+        // The four strings go out as the address id, goods data, coupon id and leave message, in
+        // that order. No total is sent. goodsData must already be a JSON string.
+        return AppInstance.rxApi.submitOrder(userid, token, newAistle,goodsData,totalPrice, isUseUserMoney)
                 .compose(applySchedulers())
                 .filter(new Predicate<ConfirmOrderBean>() {
                     @Override
@@ -789,7 +740,7 @@ public class OberServables {
      */
     public Observable<HotSearchWordBean> getHotSearchWords() {
         // No arguments, so the same request is sent whoever is logged in.
-        return AppInstance.rxApi.getHotSearchWords()
+        return AppInstance.rxApi.getHotSearchWord()
                 .compose(applySchedulers())
                 .filter(new Predicate<HotSearchWordBean>() {
                     @Override
@@ -848,8 +799,8 @@ public class OberServables {
      * @return
      */
     public Observable<SignInLogBean> getSignInLog(String userid, String token) {
-        // Login pair only; no date range is sent, so the span of the log is chosen by the service.
-        return AppInstance.rxApi.getSignInLog(userid, token)
+        // Login pair only. This adds a sign-in for the user; it does not read a log.
+        return AppInstance.rxApi.addSignInLog(userid, token)
                 .compose(applySchedulers())
                 .filter(new Predicate<SignInLogBean>() {
                     @Override
@@ -869,9 +820,9 @@ public class OberServables {
      * @return
      */
     public Observable<PayZhifubaoBean> getPayZhifubao(String userid, String token, String order_no) {
-        // Sends only the order number. getAlipayInfo is the variant that also sends pay_method and
-        // platform.
-        return AppInstance.rxApi.getPayZhifubao(userid, token, order_no)
+        // Sends only the order number, like getPayWeichat. Only the path and the response type
+        // differ.
+        return AppInstance.rxApi.payByZhifubao(userid, token, order_no)
                 .compose(applySchedulers())
                 .filter(new Predicate<PayZhifubaoBean>() {
                     @Override
@@ -893,9 +844,9 @@ public class OberServables {
      * @return
      */
     public Observable<BaseModel> submitFiveParams(String userid, String token, String item_name,String value,String type) {
-        // One endpoint handles several settings. item_name picks which one, and type only matters
-        // for withdrawal accounts (1, 2 or 3 as documented).
-        return AppInstance.rxApi.submitFiveParams(userid, token, item_name,value,type)
+        // Publishes a zone log: the three strings go out as the log type id, the content and the
+        // pictures, already packed into one string by the caller.
+        return AppInstance.rxApi.addNewZoneLog(userid, token, item_name,value,type)
                 .compose(applySchedulers())
                 .filter(new Predicate<BaseModel>() {
                     @Override
@@ -917,9 +868,9 @@ public class OberServables {
      * @return
      */
     public Observable<ConfirmOrderBean> getConfirmOrderAlt(String userid, String token, String orderNo,String isUseScore,String useScoreNum) {
-        // Takes an existing orderNo rather than goods data. isUseScore and useScoreNum are
-        // separate strings, so sending "2" with a nonzero amount is not prevented here.
-        return AppInstance.rxApi.getConfirmOrderAlt(userid, token, orderNo,isUseScore,useScoreNum)
+        // Wholesale order: the three strings go out as the address id, the quantity and the goods
+        // stock id. No goods data or coupon is sent.
+        return AppInstance.rxApi.submitWholeSalsOrder(userid, token, orderNo,isUseScore,useScoreNum)
                 .compose(applySchedulers())
                 .filter(new Predicate<ConfirmOrderBean>() {
                     @Override
@@ -937,7 +888,7 @@ public class OberServables {
      */
     public Observable<ProviceCitySourceBean> getProvinceCitySource() {
         // No arguments. The full province and city data comes back in one response.
-        return AppInstance.rxApi.getProvinceCitySource()
+        return AppInstance.rxApi.getProviceCityList()
                 .compose(applySchedulers())
                 .filter(new Predicate<ProviceCitySourceBean>() {
                     @Override
@@ -957,9 +908,8 @@ public class OberServables {
      * @return
      */
     public Observable<BaseModel> submitThreeParams(String userid, String token, String order_no) {
-        // Only the order number is sent, and no new pay method is given. What changes is decided
-        // by the service.
-        return AppInstance.rxApi.submitThreeParams(userid, token, order_no)
+        // Only the pay password is sent (as order_no), to be checked by the service.
+        return AppInstance.rxApi.checkMyPassswordPay(userid, token, order_no)
                 .compose(applySchedulers())
                 .filter(new Predicate<BaseModel>() {
                     @Override
@@ -999,7 +949,7 @@ public class OberServables {
     public Observable<DeleteShopBean> deleteShop(String userid, String token, String goods_id) {
         // goods_id is forwarded unchanged. Deleting an item that is not in the cart is left to the
         // service.
-        return AppInstance.rxApi.deleteShop(userid, token, goods_id)
+        return AppInstance.rxApi.deleteShopChar(userid, token, goods_id)
                 .compose(applySchedulers())
                 .filter(new Predicate<DeleteShopBean>() {
                     @Override
@@ -1041,7 +991,7 @@ public class OberServables {
      */
     public Observable<MyHistoryChatLogBean> getChatLog(String userid, String token) {
         // Login pair only; no paging or range is sent.
-        return AppInstance.rxApi.getChatLog(userid, token)
+        return AppInstance.rxApi.getMyHistoryQuestionLog(userid, token)
                 .compose(applySchedulers())
                 .filter(new Predicate<MyHistoryChatLogBean>() {
                     @Override
@@ -1062,9 +1012,8 @@ public class OberServables {
      * @return
      */
     public Observable<UserMoneyExpectBean> getUserMoneyExpect(String userid, String token, String start_time,String end_time) {
-        // start_time and end_time are forwarded as text with no format check or ordering check, so
-        // an end before the start reaches the service unchanged.
-        return AppInstance.rxApi.getUserMoneyExpect(userid, token, start_time,end_time)
+        // start_time and end_time go out as the page and the page size, as text with no check.
+        return AppInstance.rxApi.getMoneyExpect(userid, token, start_time,end_time)
                 .compose(applySchedulers())
                 .filter(new Predicate<UserMoneyExpectBean>() {
                     @Override
@@ -1085,9 +1034,9 @@ public class OberServables {
      * @return
      */
     public Observable<BaseModel> submitFourParams(String userid, String token, String oldFund,String newFund) {
-        // The old and new values are sent in one request in that order. Swapping them would send
-        // the new value as the old one.
-        return AppInstance.rxApi.submitFourParams(userid, token, oldFund,newFund)
+        // Pays the order in oldFund; newFund carries the pay password. Swapping them would send
+        // the password as the order number.
+        return AppInstance.rxApi.doPay(userid, token, oldFund,newFund)
                 .compose(applySchedulers())
                 .filter(new Predicate<BaseModel>() {
                     @Override
@@ -1130,7 +1079,7 @@ public class OberServables {
     public Observable<RestTimeBean> getRestTime(String userid, String token, String order_no) {
         // The remaining time is fetched on each call and not stored here. A countdown must refresh
         // it or count locally.
-        return AppInstance.rxApi.getRestTime(userid, token, order_no)
+        return AppInstance.rxApi.checkDoctorRestTime(userid, token, order_no)
                 .compose(applySchedulers())
                 .filter(new Predicate<RestTimeBean>() {
                     @Override
@@ -1151,8 +1100,8 @@ public class OberServables {
      * @return
      */
     public Observable<BindPhoneBean> bindPhoneWithCode(String userid, String token, String phone,String checkCode) {
-        // Sends phone and checkCode together. bindPhone sends a source instead of a code.
-        return AppInstance.rxApi.bindPhoneWithCode(userid, token, phone,checkCode)
+        // Sends phone and checkCode together, to the same endpoint as bindPhone.
+        return AppInstance.rxApi.bindPhone(userid, token, phone,checkCode)
                 .compose(applySchedulers())
                 .filter(new Predicate<BindPhoneBean>() {
                     @Override
@@ -1211,8 +1160,8 @@ public class OberServables {
      * @return
      */
     public Observable<CouponBean> getCoupons(String userid, String token, String page,String pageSize) {
-        // Same page and pageSize string contract as getOrderList.
-        return AppInstance.rxApi.getCoupons(userid, token, page,pageSize)
+        // page and pageSize go out as the order amount and the shop ids, as plain strings.
+        return AppInstance.rxApi.getCouponsList(userid, token, page,pageSize)
                 .compose(applySchedulers())
                 .filter(new Predicate<CouponBean>() {
                     @Override
@@ -1232,9 +1181,9 @@ public class OberServables {
      * @return
      */
     public Observable<EvaluateListBean> getEvaluateListByPage(String userid, String token, String order_no) {
-        // Despite the name, no page or size is sent. It takes exactly the same arguments as
-        // getEvaluateList.
-        return AppInstance.rxApi.getEvaluateListByPage(userid, token, order_no)
+        // Despite the names, the three strings go out as page, page size and goods id, with no
+        // login.
+        return AppInstance.rxApi.getEvaluateList(userid, token, order_no)
                 .compose(applySchedulers())
                 .filter(new Predicate<EvaluateListBean>() {
                     @Override
@@ -1257,9 +1206,9 @@ public class OberServables {
      */
     public Observable<BaseModel> submitFiveParamsAlt(String userid, String token, String orderno,String goods_score,
                                                      String delivery_score) {
-        // The two scores are forwarded as text with no range check. The orderno, goods_score and
-        // delivery_score order must match the service.
-        return AppInstance.rxApi.submitFiveParamsAlt(userid, token, orderno,goods_score,delivery_score)
+        // Applies for a refund: the three strings go out as the order goods number, the refund
+        // type and the reason, in that order.
+        return AppInstance.rxApi.applyForRefund(userid, token, orderno,goods_score,delivery_score)
                 .compose(applySchedulers())
                 .filter(new Predicate<BaseModel>() {
                     @Override
@@ -1297,7 +1246,7 @@ public class OberServables {
      */
     public Observable<YifenProductBean> getYifenProducts() {
         // No arguments and no login.
-        return AppInstance.rxApi.getYifenProducts()
+        return AppInstance.rxApi.getYifenProductList()
                 .compose(applySchedulers())
                 .filter(new Predicate<YifenProductBean>() {
                     @Override
@@ -1315,7 +1264,7 @@ public class OberServables {
      */
     public Observable<ZoneLogTypeListBean> getZoneLogTypes() {
         // No arguments and no login.
-        return AppInstance.rxApi.getZoneLogTypes()
+        return AppInstance.rxApi.getZoneLogTypeList()
                 .compose(applySchedulers())
                 .filter(new Predicate<ZoneLogTypeListBean>() {
                     @Override
@@ -1372,7 +1321,7 @@ public class OberServables {
      */
     public Observable<CouponAllCanUseBean> getCouponAllCanUse(String userid, String token) {
         // Login pair only; no order or amount is sent, so "usable" is judged by the service alone.
-        return AppInstance.rxApi.getCouponAllCanUse(userid, token)
+        return AppInstance.rxApi.getMyUsableCoupon(userid, token)
                 .compose(applySchedulers())
                 .filter(new Predicate<CouponAllCanUseBean>() {
                     @Override
@@ -1396,9 +1345,9 @@ public class OberServables {
      */
     public Observable<BaseModel> submitSixParams(String userid, String token, String orderno,String address_id,
                                                      String reason,String goods_data) {
-        // orderno comes right after the token here, then address_id, reason and goods_data.
-        // goods_data is forwarded as an already built string.
-        return AppInstance.rxApi.submitSixParams(userid, token, orderno,address_id,reason,goods_data)
+        // Confirms receipt: the four strings go out as the order number, goods id, sku number and
+        // order goods number, in that order.
+        return AppInstance.rxApi.confirmReceipt(userid, token, orderno,address_id,reason,goods_data)
                 .compose(applySchedulers())
                 .filter(new Predicate<BaseModel>() {
                     @Override
@@ -1425,9 +1374,9 @@ public class OberServables {
      */
     public Observable<BaseModel> submitNineParams(String userid, String token, String getAddressid,String backAddressid,
                                                  String orderno,String comments,String inputData,String imageData,String sellData) {
-        // Nine positional strings in parameter order. The two address ids come before orderno
-        // here, unlike submitSixParams, where orderno comes first.
-        return AppInstance.rxApi.submitNineParams(userid, token, getAddressid,backAddressid,orderno,comments,inputData,
+        // Nine positional strings in parameter order: after the login pair come the order goods
+        // number, the text, the pictures, the three scores and the anonymous flag.
+        return AppInstance.rxApi.doEvaluateOrder(userid, token, getAddressid,backAddressid,orderno,comments,inputData,
                 imageData,sellData)
                 .compose(applySchedulers())
                 .filter(new Predicate<BaseModel>() {
@@ -1449,7 +1398,7 @@ public class OberServables {
      */
     public Observable<BuyOneChatBean> getBuyOneChat(String userid, String token, String buyorderno) {
         // buyorderno is forwarded unchanged.
-        return AppInstance.rxApi.getBuyOneChat(userid, token, buyorderno)
+        return AppInstance.rxApi.buyOneChat(userid, token, buyorderno)
                 .compose(applySchedulers())
                 .filter(new Predicate<BuyOneChatBean>() {
                     @Override
@@ -1472,7 +1421,7 @@ public class OberServables {
      */
     public Observable<ConfirmOrderBean> getConfirmOrderByChannel(String userid, String token, String goods_data,String money,String new_aistle) {
         // the service takes these arguments in reverse order after the token
-        return AppInstance.rxApi.getConfirmOrderByChannel(userid, token, new_aistle,money,goods_data)
+        return AppInstance.rxApi.buyYifen(userid, token, new_aistle,money,goods_data)
                 .compose(applySchedulers())
                 .filter(new Predicate<ConfirmOrderBean>() {
                     @Override
@@ -1492,7 +1441,7 @@ public class OberServables {
         // Unlike every other method, the user id and token are read from UtilsSPLogin at call time
         // rather than passed in. A login change is picked up by the next call, and whatever
         // UtilsSPLogin returns when logged out is sent as is.
-        return AppInstance.rxApi.getCanjiaTuan(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), partId)
+        return AppInstance.rxApi.cunjiaTuan(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), partId)
                 .compose(applySchedulers())
                 .filter(new Predicate<CanjiaTuanBean>() {
                     @Override
@@ -1502,20 +1451,65 @@ public class OberServables {
                 });
     }
 
+    /**
+     *65
+     *填写邀请码
+     *
+     * @param userid
+     * @param token
+     * @param code 邀请码
+     * @return
+     */
+    public Observable<BaseModel> getPayPassword(String userid, String token, String code) {
+        // Despite the name, this sends the invite code only, without a goods id, unlike
+        // updateUserInfo.
+        return AppInstance.rxApi.bindRenshu(userid, token, code)
+                .compose(applySchedulers())
+                .filter(new Predicate<BaseModel>() {
+                    @Override
+                    public boolean test(BaseModel baseModel) throws Exception {
+                        return true;
+                    }
+                });
+    }
 
     /**
-     * 64
+     *66
+     *填写邀请码（我的）
      *
-     * @param goods_data	商品数据，商品id,数量num,商品名称goodsname，使用json拼接
-     * @param totalPrice	商品总价
-     *
-     * @param isUseUserMoney	是否使用余额 1使用 2不使用
+     * @param userid
+     * @param token
+     * @param pid 邀请码
+     * @return
      */
-    public Observable<ConfirmOrderBean> getConfirmOrderByShop(String userid, String token, String goods_data,String totalPrice,
-                                                 String isUseUserMoney) {
-        // Same goods_data and totalPrice contract as getConfirmOrder, but no channel argument is
-        // sent.
-        return AppInstance.rxApi.getConfirmOrderByShop(userid, token, goods_data,totalPrice,isUseUserMoney)
+    public Observable<BaseModel> getBaseInfo(String userid, String token, String pid) {
+        // Same endpoint as the three-argument getPayPassword: pid carries the invite code.
+        return AppInstance.rxApi.bindRenshu(userid, token, pid)
+                .compose(applySchedulers())
+                .filter(new Predicate<BaseModel>() {
+                    @Override
+                    public boolean test(BaseModel baseModel) throws Exception {
+                        return true;
+                    }
+                });
+    }
+
+    /**
+     *67
+     *提交拼团订单
+     *
+     * @param userid
+     * @param token
+     * @param leaveMsg 留言
+     * @param goodsData 商品数据，库存id,数量num，使用json拼接
+     * @param addressId 地址id
+     * @return
+     */
+    public Observable<ConfirmOrderBean> getConfirmOrderForStock(String userid, String token, String leaveMsg,
+                                                                String goodsData, String addressId) {
+        // The leave message comes first and the address last, unlike getConfirmOrder. goodsData
+        // must already be a JSON string.
+        return AppInstance.rxApi.submitGroupBuyOrder(userid, token, leaveMsg, goodsData, addressId)
                 .compose(applySchedulers())
                 .filter(new Predicate<ConfirmOrderBean>() {
                     @Override

@@ -274,7 +274,7 @@ public interface RxApi {
 
 	@FormUrlEncoded
 	@POST("/index.php/api/v1_0_0.usermoneybalance/check_my_password_pay")
-	Observable<OrderDetailsBean> checkMyPassswordPay(@Field("user_id") String userId,
+	Observable<BaseModel> checkMyPassswordPay(@Field("user_id") String userId,
 							   @Field("user_token") String userToken,
 							   @Field("password_pay")String payPwd);
 

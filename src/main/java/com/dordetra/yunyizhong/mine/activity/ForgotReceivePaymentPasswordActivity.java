@@ -89,7 +89,7 @@ public class ForgotReceivePaymentPasswordActivity extends BaseMVPActivity<Forgot
             Date date = new Date(System.currentTimeMillis());
             long timeStamp = date.getTime();
             String check = phone + code + timeStamp;
-            String md5 = UtilsEncrypt.encrypt(check);
+            String md5 = UtilsEncrypt.md5Hex(check);
             md5 = md5.toLowerCase();
             initContentView().sendVerificationCode(phone, code, timeStamp + "", md5);
         }

@@ -173,7 +173,7 @@ public class HealthCounselingActivity extends BaseMVPActivity<HealthCounselingAc
 
     public void startPay(BuyOneChatBean bean) {//单次收费卡
         MyDeliverData.orderCode = bean.getData().getOrder_num();
-        MyDeliverData.orderId = UtilsData.formatAmount(bean.getData().getFee_actual());
+        MyDeliverData.orderId = UtilsData.formatCentsText(bean.getData().getFee_actual());
         Intent intent = new Intent(this, PayActivity.class);
         UtilsActivity.startActivityForResult(this, intent, 4119);
     }

@@ -285,7 +285,7 @@ public class PersonalInformationActivity extends BaseMVPActivity<PersonalInforma
     @Override
     public void onBackPressed() {
         finish();
-        UtilsActivity.afterFinish(this);
+        UtilsActivity.overrideSlideOutTransition(this);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class SettingsNewPasswordActivity extends BaseMVPActivity<SettingsNewPass
     @Override
     public void onBackPressed() {
         finish();
-        UtilsActivity.finishTransition(this);
+        UtilsActivity.overrideSlideOutTransition(this);
     }
 
     /**
@@ -151,7 +151,7 @@ public class SettingsNewPasswordActivity extends BaseMVPActivity<SettingsNewPass
         // The signed input is phone, then the code field, then the timestamp, joined with no
         // separator. For example, "123", "" and 1000 give "1231000". The result is lowercased
         // before sending.
-        String sign = UtilsEncrypt.encrypt(phoneNum + accountCountryID + timestamp);
+        String sign = UtilsEncrypt.md5Hex(phoneNum + accountCountryID + timestamp);
         getPresenter().sendVerificationCode(phoneNum, accountCountryID, "" + timestamp, sign.toLowerCase());
     }
 
@@ -191,7 +191,7 @@ public class SettingsNewPasswordActivity extends BaseMVPActivity<SettingsNewPass
      * Finishing after the start means back from account settings does not return to this screen.
      */
     public void openAccountSettings() {
-        UtilsActivity.startActivity(new Intent(this,AccountSettingsActivity.class));
+        UtilsActivity.startActivitySafely(new Intent(this,AccountSettingsActivity.class));
         finish();
     }
 

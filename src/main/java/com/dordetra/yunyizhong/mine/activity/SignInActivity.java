@@ -116,7 +116,7 @@ public class SignInActivity extends BaseMVPActivity<SignInActivity, IView, SignI
     @Override
     public void onBackPressed() {
         finish();
-        UtilsActivity.finishTransition(this);
+        UtilsActivity.overrideSlideOutTransition(this);
     }
 
     @OnClick({R.id.ivBack_sign_in_activity, R.id.tvSignIn_sign_in_activity, R.id.tvShare_sign_in_activity})

@@ -25,10 +25,10 @@ public class MyFansFirstLevelPresenter extends BasePresenter<MyFansFirstLevelAct
                         // showFirstLevelFans receives null when the response or its data is
                         // missing.
                         if(bean==null||bean.getData()==null){
-                            getView().showFirstLevelFans(null);
+                            getView().showFans(null);
                             return;
                         }
-                        getView().showFirstLevelFans(bean);
+                        getView().showFans(bean);
                     }
 
                     @Override

@@ -299,8 +299,8 @@ public class ProductDetails4VIPActivity extends BaseMVPActivity<ProductDetails4V
      * is "0", whatever the add-one fee is.
      */
     public void updateSelectedInfo() {
-        detailsAdapter.headerHolder.tvSelectedLabel.setText("已选");
-        detailsAdapter.headerHolder.tvSelectedSku.setText(productData.getGoods_info().getStock_value());
+        detailsAdapter.headerHolder.selectedTitleText.setText("已选");
+        detailsAdapter.headerHolder.selectedContentText.setText(productData.getGoods_info().getStock_value());
         String fee = productData.getMail_rule_info().getFirst_fee();
         if (fee == null || fee.length() == 0) fee = "0";
         String fee2 = productData.getMail_rule_info().getAdd_one_fee();
@@ -308,9 +308,9 @@ public class ProductDetails4VIPActivity extends BaseMVPActivity<ProductDetails4V
         int feeResult = Integer.parseInt(fee) + Integer.parseInt(fee2)
                 * (Integer.parseInt(productData.getGoods_info().getSkuNums()) - 1);
         if (fee.equals("0"))
-            detailsAdapter.headerHolder.tvExpressFee.setText("快递费：包邮");
+            detailsAdapter.headerHolder.deliveryPriceText.setText("快递费：包邮");
         else
-            detailsAdapter.headerHolder.tvExpressFee.setText("快递费：￥" + UtilsData.formatCents(feeResult));
+            detailsAdapter.headerHolder.deliveryPriceText.setText("快递费：￥" + UtilsData.formatCents(feeResult));
     }
 
     /**

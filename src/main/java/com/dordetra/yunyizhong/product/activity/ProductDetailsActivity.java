@@ -296,7 +296,7 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
                     mIvBack.post(new Runnable() {
                         @Override
                         public void run() {
-                            UtilsWxShare.shareWebPage(ProductDetailsActivity.this, "YOUR_WX_APP_ID", AppConstant.baseUrl + "/index.php/h5/goodsbargain/goodsbargain_info?goods_bargain_id=" + topPrice.getData().getGoods_bargain_id(), "朋友帮我砍价吧！就差你啦！", "我特别想要示例商城这个" + productDetail.getGoods_info().getGoods_name(), bitmap3);
+                            UtilsWxShare.shareWebpage(ProductDetailsActivity.this, "YOUR_WX_APP_ID", AppConstant.baseUrl + "/index.php/h5/goodsbargain/goodsbargain_info?goods_bargain_id=" + topPrice.getData().getGoods_bargain_id(), "朋友帮我砍价吧！就差你啦！", "我特别想要示例商城这个" + productDetail.getGoods_info().getGoods_name(), bitmap3);
                         }
                     });
 
@@ -315,7 +315,7 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
         // The popup's current selection is written back before goods_info is copied. skuAdapter
         // exists only after showAddCartPopup has built the popup. Every caller of this method is
         // reached from inside that popup.
-        this.initContentView().updateSkuSelection(this.productDetail, this.skuAdapter.getNumberBar(), this.skuAdapter.getDataCount());
+        this.initContentView().updateSkuSelection(this.productDetail, this.skuAdapter.getNumberBar(), this.skuAdapter.getFlowLayouts());
 
         // Only goods_info and the shipping rule go to the confirm screen, through a static field.
         // Other fields of the detail are left empty on the copy.
@@ -352,10 +352,10 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
     // 在SKU选择完成之后, 需要刷新商品卡片上面的文本
     public void refreshSkuSummary() {
 
-        detailsAdapter.headerViewHolder.skuLabelText.setText("已选");
+        detailsAdapter.headerViewHolder.selectedTitle.setText("已选");
         // The "已选：" prefix is removed so the header shows only the sku values.
-        detailsAdapter.headerViewHolder.skuValueText.setText(selectedSkuText.getText().toString().replace("已选：", ""));
-        detailsAdapter.headerViewHolder.priceText.setText(productDetail.getGoods_info().getSkuPrice());
+        detailsAdapter.headerViewHolder.selectedContent.setText(selectedSkuText.getText().toString().replace("已选：", ""));
+        detailsAdapter.headerViewHolder.price.setText(productDetail.getGoods_info().getSkuPrice());
         popupPriceText.setText(productDetail.getGoods_info().getSkuPrice());
 
         //计算快递费
@@ -376,9 +376,9 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
         // Only the exact string "0" shows free shipping, and null or empty fees are turned into
         // "0" above. Any other value shows the computed total.
         if (first_fee.equals("0")) {
-            detailsAdapter.headerViewHolder.shippingFeeText.setText("快递费：包邮");
+            detailsAdapter.headerViewHolder.deliveryPrice.setText("快递费：包邮");
         } else {
-            detailsAdapter.headerViewHolder.shippingFeeText.setText("快递费：￥" + UtilsData.formatCents(allPriceCents));
+            detailsAdapter.headerViewHolder.deliveryPrice.setText("快递费：￥" + UtilsData.formatCents(allPriceCents));
         }
     }
 
@@ -434,7 +434,7 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
 
                     // Closing also syncs the selection, so leaving the popup keeps the choice made
                     // in it.
-                    initContentView().updateSkuSelection(productDetail, skuAdapter.getNumberBar(), skuAdapter.getDataCount());
+                    initContentView().updateSkuSelection(productDetail, skuAdapter.getNumberBar(), skuAdapter.getFlowLayouts());
                 }
             });
 
@@ -453,8 +453,8 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
 
                     // The selection is synced before the add-to-cart request. The popup stays
                     // open.
-                    initContentView().updateSkuSelection(productDetail, skuAdapter.getNumberBar(), skuAdapter.getDataCount());
-                    initContentView().addToShoppingCart(productDetail.getGoods_info().getSkuGoods_stock_id(), productDetail.getGoods_info().getSkuNums());
+                    initContentView().updateSkuSelection(productDetail, skuAdapter.getNumberBar(), skuAdapter.getFlowLayouts());
+                    initContentView().addToShopCart(productDetail.getGoods_info().getSkuGoods_stock_id(), productDetail.getGoods_info().getSkuNums());
                 }
             });
 
@@ -486,7 +486,7 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
                     if (isJoinTuan) {
                         // Joining sends a request with the chosen stock id. Starting a group goes
                         // straight to the order screen.
-                        initContentView().joinTuan(productDetail.getGoods_info().getSkuGoods_stock_id());//参加拼团
+                        initContentView().loadCanjiaTuan(productDetail.getGoods_info().getSkuGoods_stock_id());//参加拼团
                     } else if (isStartTuan) {//直接去开团, 不需要发请求
                         addCartPopup.dismiss();
                         goToConfirmOrder();
@@ -517,16 +517,16 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
                 @Override
                 public void onClick(View v) {
 
-                    initContentView().updateSkuSelection(productDetail, skuAdapter.getNumberBar(), skuAdapter.getDataCount());
+                    initContentView().updateSkuSelection(productDetail, skuAdapter.getNumberBar(), skuAdapter.getFlowLayouts());
                     // A null stock id means no complete selection was made. In that case nothing
                     // is added or bought.
                     if (productDetail.getGoods_info().getSkuGoods_stock_id() != null) {
-                        detailsAdapter.headerViewHolder.showSelectedSku(productDetail.getGoods_info().getSkuText());
+                        detailsAdapter.headerViewHolder.selectedContent.setText(productDetail.getGoods_info().getSkuText());
                         // No FromSelectionBar branch is needed, because the confirm button is
                         // hidden in that mode.
                         if (ProductDetailsActivity.this.fromType == FromType.FromShoppingCart) {
                             addCartPopup.dismiss();
-                            initContentView().addToShoppingCart(productDetail.getGoods_info().getSkuGoods_stock_id(), productDetail.getGoods_info().getSkuNums());
+                            initContentView().addToShopCart(productDetail.getGoods_info().getSkuGoods_stock_id(), productDetail.getGoods_info().getSkuNums());
                         } else if (ProductDetailsActivity.this.fromType == FromType.FromToBuy) {
                             addCartPopup.dismiss();
                             goToConfirmOrderPlain();
@@ -579,7 +579,7 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
             invitationView = View.inflate(this, R.layout.popup_invitation_code, null);
             invitationView.findViewById(R.id.tvDetermine_popup).setOnClickListener(v -> {
                 EditText editText = invitationView.findViewById(R.id.editInvitationCode_popup);
-                initContentView().checkInvitationCode(editText.getText().toString());
+                initContentView().updateProductState(editText.getText().toString());
             });
             invitationView.findViewById(R.id.tvCancel_popup).setOnClickListener(v -> invitationPopup.dismiss());
 

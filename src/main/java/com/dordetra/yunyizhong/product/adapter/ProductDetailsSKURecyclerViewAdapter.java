@@ -143,6 +143,10 @@ public class ProductDetailsSKURecyclerViewAdapter extends RecyclerViewAdapterWit
     }
 
     @Override
+    public void bindDoubleColumnViewHolder(RecyclerView.ViewHolder holder, int position) {
+    }
+
+    @Override
     public void bindSingleColumnViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
         final ProductDetailBean.DataBean.AttrArrBean attrArrBean = (ProductDetailBean.DataBean.AttrArrBean) items.get(position).getData();
