@@ -1,0 +1,53 @@
+package com.dordetra.yunyizhong;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import com.dordetra.yunyizhong.backend.StandInServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the app (MyApp) runs under Robolectric against the server stand-in,
+ * started once on the port of the base_url setting and reset to its seed before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    private static StandInServer server;
+
+    @Before
+    public void startServerAndResetState() throws Exception {
+        if (server == null) {
+            String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
+            server = StandInServer.start(Uri.parse(baseUrl).getPort());
+        }
+        server.reset();
+        // ButterKnife drops a click while an earlier one is "in flight"; that flag is static.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on RxJava's io thread). */
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("timed out");
+    }
+}
