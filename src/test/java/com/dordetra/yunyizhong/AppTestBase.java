@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.dordetra.yunyizhong.backend.StandInServer;
+import com.dordetra.yunyizhong.utils.UtilsSPLogin;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -23,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-    private static StandInServer server;
+    protected static StandInServer server;
 
     @Before
     public void startServerAndResetState() throws Exception {
@@ -36,6 +38,14 @@ public abstract class AppTestBase {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** Logs a seeded user in, as LoginActivity stores a login. */
+    protected static void loginAs(String userId) {
+        Map<String, Object> session = server.signIn(userId);
+        for (String key : new String[]{"user_id", "user_token", "rongcloud_token", "user_nickname", "user_logo", "user_level"}) {
+            UtilsSPLogin.putValue(key, session.get(key));
+        }
     }
 
     /** Runs the main looper until the condition holds (answers arrive on RxJava's io thread). */

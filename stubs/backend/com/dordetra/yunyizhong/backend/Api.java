@@ -30,6 +30,11 @@ final class Api {
         routes.put("common.version/get_new_version", r -> store.content().newVersion(r));
         routes.put("v1_0_0.home/index", r -> store.catalog().home(r));
         routes.put("v1_0_0.goodslist/index", r -> store.catalog().productList(r));
+        routes.put("v1_0_0.sendmsg/do_sendmsg", r -> store.users().sendCode(r));
+        routes.put("v1_0_0.login/do_login", r -> store.users().login(r));
+        routes.put("v1_0_0.userphone/bind_phone", r -> store.users().bindPhone(r));
+        routes.put("v1_0_0.userjpush/bind_jpush_rid", r -> store.users().bindPushId(r));
+        routes.put("v1_0_0.usermoneybalance/get_my_money_info", r -> store.wallet().moneyInfo(r));
     }
 
     int serve(HttpExchange ex) throws IOException {

@@ -18,7 +18,19 @@ final class Seed {
     List<Category> categories;
     List<Product> products;
     WeChatProfile wechat;
+    List<User> users;
     OssBucket oss;
+
+    /** A user there from the start. */
+    static final class User {
+        String user_id;
+        String phone;
+        String nickname;
+        String sex;
+        String age;
+        String level;
+        String pid;
+    }
 
     static Seed parse(String json) {
         return new Gson().fromJson(json, Seed.class);

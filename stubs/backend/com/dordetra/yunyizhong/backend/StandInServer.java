@@ -11,6 +11,7 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -67,6 +68,20 @@ public final class StandInServer {
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /** The SMS code last "sent" to a phone, as the user reads it there; null if none. */
+    public String lastSmsCode(String phone) {
+        synchronized (store) {
+            return store.users().lastCode(phone);
+        }
+    }
+
+    /** Logs a user in as a login would (a new token): user_id, user_token, user_level... */
+    public Map<String, Object> signIn(String userId) {
+        synchronized (store) {
+            return store.users().session(store.users().byId(userId));
+        }
     }
 
     private void handle(HttpExchange ex) {

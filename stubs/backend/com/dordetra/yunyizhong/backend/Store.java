@@ -18,6 +18,8 @@ final class Store {
     private AppContent content;
     private WeChat weChat;
     private Oss oss;
+    private Users users;
+    private Wallet wallet;
 
     private Store(String seedJson) {
         this.seedJson = seedJson;
@@ -38,6 +40,8 @@ final class Store {
         content = new AppContent(seed);
         weChat = new WeChat(seed.wechat);
         oss = new Oss(seed.oss.bucket);
+        users = new Users(seed.users);
+        wallet = new Wallet(users);
     }
 
     Catalog catalog() {
@@ -54,5 +58,13 @@ final class Store {
 
     Oss oss() {
         return oss;
+    }
+
+    Users users() {
+        return users;
+    }
+
+    Wallet wallet() {
+        return wallet;
     }
 }
