@@ -6,6 +6,7 @@
 package io.rong.imkit;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -53,8 +54,8 @@ public class RongIM {
 
     /**
      * Opens the private conversation with targetId: an ACTION_VIEW intent on
-     * rong://&lt;package&gt;/conversation/private?targetId=..&amp;title=.., started when an activity
-     * of the app resolves it (nothing happens otherwise).
+     * rong://&lt;package&gt;/conversation/private?targetId=..&amp;title=.., always started; without a
+     * conversation screen to take it (there is none here) the start goes nowhere.
      */
     public void startPrivateChat(Context context, String targetId, String title) {
         Uri uri = new Uri.Builder()
@@ -69,8 +70,10 @@ public class RongIM {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        if (intent.resolveActivity(context.getPackageManager()) != null) {
+        try {
             context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // no conversation screen installed
         }
     }
 

@@ -1,13 +1,21 @@
 package com.dordetra.yunyizhong;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.alvimex.library.base.app.needextends.SuperAppInstance;
+import com.alvimex.library.util.UtilsSP;
 import com.dordetra.yunyizhong.backend.StandInServer;
+import com.dordetra.yunyizhong.base.appInit.AppInstance;
+import com.dordetra.yunyizhong.home.HomeTabFragment;
 import com.dordetra.yunyizhong.utils.UtilsSPLogin;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -15,6 +23,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +43,17 @@ public abstract class AppTestBase {
             server = StandInServer.start(Uri.parse(baseUrl).getPort());
         }
         server.reset();
+        // The app's activity stack and main screen are static: drop those of an earlier test.
+        SuperAppInstance.activities.clear();
+        AppInstance.mainActivity = null;
+        // So is the preference store (UtilsSPLogin keeps the first test's): empty it.
+        Field sp = UtilsSP.class.getDeclaredField("sp");
+        sp.setAccessible(true);
+        ((SharedPreferences) sp.get(UtilsSP.getInstance("yunyizhong"))).edit().clear().commit();
+        // The home tab fragments are cached by tab name (for the process): drop those of an earlier test.
+        Field homeTabs = HomeTabFragment.class.getDeclaredField("instances");
+        homeTabs.setAccessible(true);
+        ((Map<?, ?>) homeTabs.get(null)).clear();
         // ButterKnife drops a click while an earlier one is "in flight"; that flag is static.
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
@@ -46,6 +66,13 @@ public abstract class AppTestBase {
         for (String key : new String[]{"user_id", "user_token", "rongcloud_token", "user_nickname", "user_logo", "user_level"}) {
             UtilsSPLogin.putValue(key, session.get(key));
         }
+    }
+
+    /** Creates the screen the app started last, with the app's intent; fails if it started another. */
+    protected static <T extends Activity> T openStarted(Class<T> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Runs the main looper until the condition holds (answers arrive on RxJava's io thread). */

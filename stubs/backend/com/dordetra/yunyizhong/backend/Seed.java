@@ -20,6 +20,24 @@ final class Seed {
     WeChatProfile wechat;
     List<User> users;
     OssBucket oss;
+    List<Addresses.Region> regions;
+    List<Addresses.Address> addresses;
+    List<Messages.Message> messages;
+    List<Bonuses.Spec> bonuses;
+    List<WalletOps.Seeded> wallets;
+    List<String> hot_search_words;
+    List<Zone.Type> zone_log_types;
+    List<Zone.Post> zone_logs;
+    List<Doctors.Doctor> doctors;
+    Doctors.Terms consultation;
+    List<String> vip_goods;
+    List<SignIns.Past> sign_ins;
+    List<Coupons.Coupon> coupons;
+    List<Shop> shops;
+    List<String> invite_backgrounds;
+    List<Goods.MailRule> mail_rules;
+    Map<String, String> level_discounts;
+    List<Evaluations.Seeded> evaluations;
 
     /** A user there from the start. */
     static final class User {
@@ -36,6 +54,13 @@ final class Seed {
         return new Gson().fromJson(json, Seed.class);
     }
 
+    /** A shop products and coupons belong to. */
+    static final class Shop {
+        String shop_id;
+        String shop_name;
+        List<String> guarantee;
+    }
+
     /** A picture with the link it opens; banner is "img:NAME" or a full URL. */
     static final class Picture {
         String banner;
@@ -45,6 +70,9 @@ final class Seed {
     static final class Pictures {
         List<Picture> qidongye;
         List<Picture> guanggaoye;
+        List<Picture> mine_ad;
+        List<Picture> doctor_list_banner;
+        List<Picture> doctor_list_ad;
     }
 
     /** The latest release of one platform; file is served under /download/. */
@@ -84,6 +112,12 @@ final class Seed {
         String vip_price;
         List<String> goods_logos;
         List<Sku> sku_group;
+        String shop_id;
+        String mail_rule_id;
+        String is_foreign;
+        String max_groupbuy_num;
+        List<String> goods_desc_logos;
+        List<Goods.Attr> attr_arr;
 
         int price() {
             return Integer.parseInt(current_price);
@@ -102,6 +136,11 @@ final class Seed {
     static final class Sku {
         String goods_stock_id;
         String sales_actual;
+        /** Its attribute value ids in ascending order, joined by "_". */
+        String attr_value_ids;
+        String increment;
+        String stock;
+        String sku_number;
     }
 
     static final class WeChatProfile {

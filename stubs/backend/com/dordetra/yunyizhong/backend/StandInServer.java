@@ -11,6 +11,7 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -19,10 +20,10 @@ import java.util.regex.Pattern;
 
 /**
  * The stand-in of the app's server on 127.0.0.1: the API under /index.php/api/, its pictures
- * under /img/, release packages under /download/, the WeChat OAuth paths under /sns/, and any
- * other path as the OSS bucket. State lives in memory, seeded from stubs/backend/seed.json
- * (relative to the working directory, the project root). Requests are served one at a time, and
- * each prints one line: method, path, HTTP status.
+ * under /img/, release packages under /download/, the WeChat OAuth paths under /sns/, the web
+ * pages under /index.php/h5/, and any other path as the OSS bucket. State lives in memory,
+ * seeded from stubs/backend/seed.json (relative to the working directory, the project root).
+ * Requests are served one at a time, and each prints one line: method, path, HTTP status.
  */
 public final class StandInServer {
 
@@ -84,6 +85,21 @@ public final class StandInServer {
         }
     }
 
+    /** The user's order lines, newest order first, as the app's OrderDetails reads them. */
+    public List<Map<String, Object>> orderLines(String userId) {
+        synchronized (store) {
+            return store.orders().rows(store.users().byId(userId),
+                    new ApiRequest(java.util.Collections.emptyMap(), "http://127.0.0.1:" + port()));
+        }
+    }
+
+    /** The shop ships the user's paid order line with a courier and a tracking number. */
+    public void ship(String userId, String orderGoodsNum, String courier, String code) {
+        synchronized (store) {
+            store.orderLines().ship(store.users().byId(userId), orderGoodsNum, courier, code);
+        }
+    }
+
     private void handle(HttpExchange ex) {
         String path = ex.getRequestURI().getPath();
         int status;
@@ -104,6 +120,9 @@ public final class StandInServer {
     }
 
     private int route(HttpExchange ex, String path) throws IOException {
+        if (path.startsWith(Goods.QR_PREFIX)) {
+            return store.goods().qrCode(ex);
+        }
         if (path.startsWith(Api.PREFIX)) {
             return api.serve(ex);
         }
@@ -115,6 +134,12 @@ public final class StandInServer {
         }
         if (path.startsWith(WeChat.PREFIX)) {
             return store.weChat().serve(ex);
+        }
+        if (path.startsWith(Zone.PAGE_PREFIX)) {
+            return store.zone().page(ex);
+        }
+        if (path.startsWith(H5.PREFIX)) {
+            return store.h5().serve(ex);
         }
         return store.oss().serve(ex);
     }

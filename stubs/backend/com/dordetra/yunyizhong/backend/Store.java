@@ -20,6 +20,28 @@ final class Store {
     private Oss oss;
     private Users users;
     private Wallet wallet;
+    private Bonuses bonuses;
+    private Profiles profiles;
+    private Addresses addresses;
+    private Messages messages;
+    private WalletOps walletOps;
+    private Doctors doctors;
+    private Membership membership;
+    private SignIns signIns;
+    private Coupons coupons;
+    private InviteCards inviteCards;
+    private HotWords hotWords;
+    private Inviters inviters;
+    private Zone zone;
+    private H5 h5;
+    private Evaluations evaluations;
+    private Goods goods;
+    private Wholesale wholesale;
+    private Cart cart;
+    private Bargains bargains;
+    private Orders orders;
+    private Payments payments;
+    private OrderLines orderLines;
 
     private Store(String seedJson) {
         this.seedJson = seedJson;
@@ -42,6 +64,28 @@ final class Store {
         oss = new Oss(seed.oss.bucket);
         users = new Users(seed.users);
         wallet = new Wallet(users);
+        bonuses = new Bonuses(seed, users);
+        profiles = new Profiles(seed, users, bonuses);
+        addresses = new Addresses(seed, users);
+        messages = new Messages(seed, users);
+        walletOps = new WalletOps(seed, users, wallet, bonuses);
+        doctors = new Doctors(seed, users);
+        membership = new Membership(seed);
+        signIns = new SignIns(seed, users);
+        coupons = new Coupons(seed, users, signIns);
+        inviteCards = new InviteCards(seed, users);
+        hotWords = new HotWords(seed);
+        inviters = new Inviters(users);
+        zone = new Zone(seed, users);
+        h5 = new H5(seed, users);
+        evaluations = new Evaluations(seed, users);
+        goods = new Goods(seed, users, evaluations);
+        wholesale = new Wholesale(goods, users);
+        cart = new Cart(users, goods);
+        bargains = new Bargains(users, goods);
+        orders = new Orders(users, goods, addresses, coupons, cart, membership);
+        payments = new Payments(users, wallet, orders, doctors);
+        orderLines = new OrderLines(users, orders, evaluations);
     }
 
     Catalog catalog() {
@@ -66,5 +110,93 @@ final class Store {
 
     Wallet wallet() {
         return wallet;
+    }
+
+    Bonuses bonuses() {
+        return bonuses;
+    }
+
+    Profiles profiles() {
+        return profiles;
+    }
+
+    Addresses addresses() {
+        return addresses;
+    }
+
+    Messages messages() {
+        return messages;
+    }
+
+    WalletOps walletOps() {
+        return walletOps;
+    }
+
+    Doctors doctors() {
+        return doctors;
+    }
+
+    Membership membership() {
+        return membership;
+    }
+
+    SignIns signIns() {
+        return signIns;
+    }
+
+    Coupons coupons() {
+        return coupons;
+    }
+
+    InviteCards inviteCards() {
+        return inviteCards;
+    }
+
+    HotWords hotWords() {
+        return hotWords;
+    }
+
+    Inviters inviters() {
+        return inviters;
+    }
+
+    Zone zone() {
+        return zone;
+    }
+
+    H5 h5() {
+        return h5;
+    }
+
+    Evaluations evaluations() {
+        return evaluations;
+    }
+
+    Goods goods() {
+        return goods;
+    }
+
+    Wholesale wholesale() {
+        return wholesale;
+    }
+
+    Cart cart() {
+        return cart;
+    }
+
+    Bargains bargains() {
+        return bargains;
+    }
+
+    Orders orders() {
+        return orders;
+    }
+
+    Payments payments() {
+        return payments;
+    }
+
+    OrderLines orderLines() {
+        return orderLines;
     }
 }

@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * The users (seeded, then made by logins), their tokens and the SMS codes "sent" to phones.
  * Every endpoint that names a user checks its id and token through {@link #require}: a wrong
- * token answers code 401, which the app reads as "log in again".
+ * token answers code 401, which the app reads as "log in again"; no user at all (a guest) is 400.
  */
 final class Users {
 
@@ -37,6 +37,13 @@ final class Users {
 
         User(String id) {
             this.id = id;
+        }
+
+        /** A paid membership card (a buyvip/buy_vip_card order of a gift product) makes a guest a member. */
+        void becomeMember() {
+            if ("0".equals(level)) {
+                level = "1";
+            }
         }
     }
 
@@ -67,11 +74,19 @@ final class Users {
 
     /** The user the request names by user_id and user_token. */
     User require(ApiRequest r) {
+        if (r.text("user_id").isEmpty()) {
+            throw new ApiError(400, "请先登录");
+        }
         User user = byId.get(r.text("user_id"));
         if (user == null || user.token.isEmpty() || !user.token.equals(r.text("user_token"))) {
             throw new ApiError(401, "登录已失效，请重新登录");
         }
         return user;
+    }
+
+    /** Every user, in the order they came. */
+    java.util.Collection<User> all() {
+        return byId.values();
     }
 
     User byId(String id) {

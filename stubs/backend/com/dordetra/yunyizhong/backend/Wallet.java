@@ -20,6 +20,8 @@ final class Wallet {
         String idCardNum = "";
         String idCardRealName = "";
         String idCardPics = "";
+        /** Balance changes, oldest first: WalletOps.record changes the balance and adds one. */
+        final java.util.List<WalletOps.Change> changes = new java.util.ArrayList<>();
     }
 
     private final Users users;

@@ -221,7 +221,7 @@ public class UtilsAppVersion {
     }
 
     public static boolean isUpdateDialogShowing() {
-        return updateDialog != null;
+        return updateDialog != null && updateDialog.isShowing();
     }
 
     public static void dismissUpdateDialog() {

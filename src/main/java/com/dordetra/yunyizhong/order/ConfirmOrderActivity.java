@@ -210,8 +210,7 @@ public class ConfirmOrderActivity extends BaseMVPActivity<ConfirmOrderActivity, 
                 totalPrice = (Integer.parseInt(product.getGoods_info().getCurrent_price()) + Integer.parseInt(product.getGoods_info().getSkuIncrement())) * count;
             } else {
                 if (isStockPriceProduct) {
-                    // Stock price is taken as the goods total as is, without multiplying by count.
-                    totalPrice = Integer.parseInt(product.getGoods_info().getStock_price());
+                    totalPrice = Integer.parseInt(product.getGoods_info().getStock_price()) * count;
                 } else {
                     totalPrice = (Integer.parseInt(product.getGoods_info().getVip_price()) + Integer.parseInt(product.getGoods_info().getSkuIncrement())) * count;
                 }
@@ -383,6 +382,7 @@ public class ConfirmOrderActivity extends BaseMVPActivity<ConfirmOrderActivity, 
         updateTotalPrice();
 
         if (adapter != null) {
+            adapter.couponId = id;
             adapter.bindFooterViews();
         }
     }

@@ -205,7 +205,7 @@ public class OrderAllStateListAdapter extends RecyclerView.Adapter<OrderAllState
                         context.startActivity(intent);
                     });
 
-                    viewHolder.confirmReceiveText.setOnClickListener(v -> fragment.confirmReceipt(orderDetails.getOrder_goods_num(), orderDetails.getGoods_id(), orderDetails.getSku_num(), orderDetails.getOrder_goods_num()));
+                    viewHolder.confirmReceiveText.setOnClickListener(v -> fragment.confirmReceipt(orderDetails.getOrder_num(), orderDetails.getGoods_id(), orderDetails.getSku_num(), orderDetails.getOrder_goods_num()));
                 } else if (orderDetails.getStatus().equals(OrderStatus.STATE_PENDING_COMMENT_QUERIABLE.value)) {
                     viewHolder.statusText.setText("待评价");
                     viewHolder.lookDeliverText.setVisibility(View.GONE);

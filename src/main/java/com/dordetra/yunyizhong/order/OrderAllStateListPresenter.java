@@ -44,7 +44,7 @@ public class OrderAllStateListPresenter extends BasePresenter<OrderAllStateListF
     }
 
     /**
-     * The fragment passes order_goods_num for both orderId and orderGoodsNum.
+     * The fragment passes the row's order_num as orderId and its order_goods_num as orderGoodsNum.
      */
     public void confirmReceipt(String orderId, String goodsId, String skuNum, String orderGoodsNum) {
         OberServables.getInstance().submitSixParams(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken()

@@ -43,7 +43,7 @@ public class OrderDetailsCommonActivity extends BaseMVPActivity<OrderDetailsComm
 
     /**
      * Status text is filled from the part before "-" in the status string returned by
-     * UtilsOrder.getStatusText.
+     * UtilsOrder.getOrderStatusText.
      */
     @BindView(R.id.tvStateText_order_details_activity)
     TextView mTvStateText; //订单状态

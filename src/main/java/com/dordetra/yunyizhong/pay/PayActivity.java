@@ -106,6 +106,7 @@ public class PayActivity extends BaseMVPActivity<PayActivity, IView, PayPeresent
         if (requestCode == 4101 && resultCode == 4097) {
             UtilsActivity.startActivityForResult(this, new Intent(this, CheckPayActivity.class), 4102);
         } else if (requestCode == 4100 && resultCode == 4097) {
+            moneyInfo.setHave_phone("yes");
             checkPayPrerequisites();
         } else if (requestCode == 4102 && resultCode == 4097) {
             getPresenter().submitPayment(orderNo, data.getStringExtra("pass"));
@@ -240,14 +241,14 @@ public class PayActivity extends BaseMVPActivity<PayActivity, IView, PayPeresent
             if (msg.what == 1) {
                 Map<String, String> payResult = (Map<String, String>) msg.obj;
                 // Only resultStatus "9000" counts as success. Any other status shows the returned
-                // "msg".
+                // "memo".
                 if (payResult != null && "9000".equals(payResult.get("resultStatus"))) {
 
                     setResult(4097, getIntent());
                     MyDeliverData.productName = mTvMoney.getText().toString();
                     finish();
                 } else {
-                    UtilsToast.showText((CharSequence) payResult.get("msg"));
+                    UtilsToast.showText((CharSequence) payResult.get("memo"));
                 }
             }
         }

@@ -71,7 +71,7 @@ public class SchemaActivity extends BaseMVPActivity<SchemaActivity, IView, Schem
             if (type.equals("goods_list")) {
                 Intent intent1 = new Intent(this, ProductListActivity.class);
                 intent1.putExtra("ProductTypeId", id);
-                intent1.putExtra("SearchText", "商品列表");
+                intent1.putExtra("ProductText", "商品列表");
                 startActivity(intent1);
                 finish();
             } else if (type.equals("goods_details") || type.equals("goods_bargain_details") || type.equals("goods_groupbuy_details")) {

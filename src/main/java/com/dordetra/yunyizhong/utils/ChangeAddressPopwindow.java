@@ -186,6 +186,7 @@ public class ChangeAddressPopwindow extends PopupWindow implements View.OnClickL
 				areaWheel.setVisibleItems(5);
 				areaWheel.setViewAdapter(areaAdapter);
 				areaWheel.setCurrentItem(0);
+				selectedArea = areaList.isEmpty() ? null : areaList.get(0);
 				highlightSelected("0", areaAdapter);
 			}
 		});

@@ -126,7 +126,7 @@ public class UtilsWxShare {
         req.transaction = imageFile + Long.toString(System.currentTimeMillis());
         req.message = msg;
         req.scene = friendCircle ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
-        ConstantWeiChat.wxApi.sendReq(req);
+        if (!ConstantWeiChat.wxApi.sendReq(req)) UtilsToast.show("您还没有安装微信");
     }
 
     /**

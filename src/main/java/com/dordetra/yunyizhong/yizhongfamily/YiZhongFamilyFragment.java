@@ -70,7 +70,7 @@ public class YiZhongFamilyFragment extends BaseMVPFragment<YiZhongFamilyFragment
             String userId = UtilsSPLogin.getUserId();
             // After the parameters are appended, the URL contains "user_id", so this reload
             // happens at most once per fragment instance.
-            if (!currentUrl.contains(userIdKey) && userId != null) {
+            if (!currentUrl.contains(userIdKey) && userId.length() > 0) {
                 String userToken = UtilsSPLogin.getUserToken();
                 currentUrl = currentUrl + "?" + userIdKey + "=" + userId + "&" + userTokenKey + "=" + userToken;
                 myWebView.loadUrl(currentUrl);

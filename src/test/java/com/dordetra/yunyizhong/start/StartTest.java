@@ -1,8 +1,12 @@
 package com.dordetra.yunyizhong.start;
 
 import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.alvimex.library.base.app.init.AppConstant;
 import com.dordetra.yunyizhong.AppTestBase;
+import com.dordetra.yunyizhong.R;
 import com.dordetra.yunyizhong.login.LoginActivity;
 import com.dordetra.yunyizhong.utils.UtilsSPLogin;
 
@@ -14,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,5 +54,20 @@ public class StartTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         waitUntil(() -> ((android.support.design.widget.TabLayout) main.findViewById(com.dordetra.yunyizhong.R.id.home_tabLayout)).getTabCount() == 4);
+    }
+
+    @Test
+    public void theCachedStartupImageShowsAtOnceAndSkipCountsDown() throws Exception {
+        // an earlier start kept the picture the server still offers, so only the cached one is loaded
+        UtilsSPLogin.putValue("IMAGE_QIDONGYE", AppConstant.baseUrl + "/img/start_spring.png");
+        UtilsSPLogin.putValue("LINK_QIDONGYE", "yunyizhong://scheme?page=daily_benefits");
+        AdvertisePagerActivity splash = launch();
+        ImageView picture = splash.findViewById(R.id.iv_advertisingPager);
+        waitUntil(() -> picture.getDrawable() != null);
+
+        TextView skip = splash.findViewById(R.id.tv_jump);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("跳过(1)", skip.getText().toString());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

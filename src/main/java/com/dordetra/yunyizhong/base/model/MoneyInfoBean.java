@@ -90,5 +90,9 @@ public class MoneyInfoBean extends BaseModel {
         public void setHave_alipay_num(String have_alipay_num) {
             this.have_alipay_num = have_alipay_num;
         }
+
+        public void setHave_phone(String have_phone) {
+            this.have_phone = have_phone;
+        }
     }
 }

@@ -123,10 +123,9 @@ public class AddressManagerActivity extends BaseMVPActivity<AddressManagerActivi
             popupView.findViewById(R.id.tvDetermine_popup).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Deleting and reloading are both requested here, one right after the other.
-                    // Then the popup closes.
+                    // Deleting is requested here (the list reloads once it is done). Then the popup
+                    // closes.
                     initContentView().deleteAddress(deleteAddressId);
-                    initContentView().loadAddressList();
                     popupWindow.dismiss();
                 }
             });

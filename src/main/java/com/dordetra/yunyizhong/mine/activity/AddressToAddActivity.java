@@ -133,7 +133,7 @@ public class AddressToAddActivity extends BaseMVPActivity<AddressToAddActivity, 
     }
 
     public void onAddressSaved(AddOrUpdateAddressBean addOrUpdateAddressBean) {
-        addOrUpdateAddressBean.getData().getUser_address_id();
+        if (addOrUpdateAddressBean != null) addOrUpdateAddressBean.getData().getUser_address_id();
     }
 
 

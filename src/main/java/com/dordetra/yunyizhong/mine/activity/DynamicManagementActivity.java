@@ -160,8 +160,7 @@ public class DynamicManagementActivity extends BaseMVPActivity<DynamicManagement
      * Marks the message read, then requests the current page number again rather than page 1.
      */
     public void deleteDynamic(String message_id) {
-        initContentView().readMessage(message_id);
-        initContentView().loadMessageList( ""+page ,"20");
+        initContentView().readMessage(message_id, ""+page);
     }
 
 }

@@ -82,10 +82,10 @@ public class LeftMoneyOutputActivity extends BaseMVPActivity<LeftMoneyOutputActi
                         }
                     }
                     float amount = Float.parseFloat(withdrawAmountStr);
-                    // Yuan to cents, e.g. "12.5" becomes 1250. The cast truncates any fraction
-                    // left after the multiply.
+                    // Yuan to cents, e.g. "12.5" becomes 1250. Rounded, as the float product can
+                    // fall just short of the cents ("1.05" gives 104.99999).
                     amount = amount * 100;
-                    withdrawAmount = (int) amount;
+                    withdrawAmount = Math.round(amount);
                     if (withdrawAmount <= 0) {
                         UtilsToast.showMessage("提现金额有误");
                         return;

@@ -30,6 +30,8 @@ public class MineFragment_ViewBinding implements Unbinder {
 
   private View viewImg;
 
+  private View viewLookVIP;
+
   private View viewLookDetailed;
 
   private View viewMoney;
@@ -122,7 +124,15 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvToLookVIP = Utils.findRequiredViewAsType(source, R.id.viewLookVIP_fragment_mine, "field 'mTvToLookVIP'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.viewLookVIP_fragment_mine, "field 'mTvToLookVIP' and method 'onViewClicked'");
+    target.mTvToLookVIP = Utils.castView(view, R.id.viewLookVIP_fragment_mine, "field 'mTvToLookVIP'", TextView.class);
+    viewLookVIP = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     // Views bound only for clicks get no fragment field. This binding holds the only reference,
     // and unbind() uses it.
     view = Utils.findRequiredView(source, R.id.but_look_detailed, "method 'onViewClicked'");
@@ -294,6 +304,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     viewSet = null;
     viewImg.setOnClickListener(null);
     viewImg = null;
+    viewLookVIP.setOnClickListener(null);
+    viewLookVIP = null;
     viewLookDetailed.setOnClickListener(null);
     viewLookDetailed = null;
     viewMoney.setOnClickListener(null);

@@ -61,6 +61,7 @@ public class AddressManagerPresenter extends BasePresenter<AddressManagerActivit
                 }else {
                     getView().showDeleteResult((DeleteAddressBean) null);
                 }
+                loadAddressList();
             }
 
             @Override

@@ -42,12 +42,14 @@ public class DynamicManagementPresenter extends BasePresenter<DynamicManagementA
     }
 
     /**
-     * Fire and forget: the reply is ignored. A failed status update leaves no trace in the view.
+     * Once the server has marked it read, the page is loaded again. A failed status update leaves
+     * no trace in the view.
      */
-    public void readMessage(String id) {
+    public void readMessage(String id, String page) {
         OberServables.getInstance().updateStatus(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), id).subscribe(new ApiObserver<BaseModel>(false) {
             @Override
             protected void onSuccess(BaseModel model) {
+                loadMessageList(page, "20");
             }
 
             @Override

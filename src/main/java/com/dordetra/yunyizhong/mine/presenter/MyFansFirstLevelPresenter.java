@@ -22,8 +22,7 @@ public class MyFansFirstLevelPresenter extends BasePresenter<MyFansFirstLevelAct
                 .subscribe(new ApiObserver<FansByPidBean>(false) {
                     @Override
                     protected void onSuccess(FansByPidBean bean) {
-                        // showFirstLevelFans receives null when the response or its data is
-                        // missing.
+                        // showFans receives null when the response or its data is missing.
                         if(bean==null||bean.getData()==null){
                             getView().showFans(null);
                             return;

@@ -191,7 +191,7 @@ public class ProductDetailsPresenter extends BasePresenter<ProductDetailsActivit
 
                     @Override
                     protected void onFailure(int code, String msg) {
-                        getView().showToastIfFailed(false, null);
+                        getView().showToastIfFailed(false, msg);
                         UtilsToast.b("加入购物车失败~");
                     }
 

@@ -214,7 +214,7 @@ public class ProductListActivity extends BaseMVPActivity<ProductListActivity, IV
                 effeShangpin = productTypeId;
             }
         }
-        initContentView().loadProductList(effeShangpin, searchText, "" + sortOrder, "" + pageNo, "20");
+        initContentView().loadProductList(effeShangpin, searchText != null ? searchText : this.searchText, "" + sortOrder, "" + pageNo, "20");
     }
 
     /**

@@ -1,0 +1,63 @@
+package com.dordetra.yunyizhong.mine;
+
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dordetra.yunyizhong.R;
+import com.dordetra.yunyizhong.mine.activity.HealthStatusActivity;
+import com.dordetra.yunyizhong.mine.activity.NicknameActivity;
+import com.dordetra.yunyizhong.start.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 43: the health status, read from the profile and edited value by value. */
+public class HealthStatusTest extends MineTestBase {
+
+    private static String text(HealthStatusActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void waitForSaved() throws Exception {
+        waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void heightAndMoodAreSavedToTheProfile() throws Exception {
+        loginAs("1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.my));
+        click(main.findViewById(R.id.lin_health));
+        HealthStatusActivity screen = next(main, HealthStatusActivity.class);
+        waitUntil(() -> " cm".equals(text(screen, R.id.tvHeight_health_status_activity))); // nothing recorded yet
+
+        click(screen.findViewById(R.id.relHeight_health_status_activity));
+        ShadowActivity.IntentForResult edit = shadowOf(screen).getNextStartedActivityForResult();
+        NicknameActivity height = Robolectric.buildActivity(NicknameActivity.class, edit.intent).setup().get();
+        assertEquals("身高", ((TextView) height.findViewById(R.id.tvTitle_nickname_activity)).getText().toString());
+        ((EditText) height.findViewById(R.id.editNickname_nickname_activity)).setText("172");
+        click(height.findViewById(R.id.butComplete_nickname_activity));
+        shadowOf(screen).receiveResult(edit.intent, shadowOf(height).getResultCode(), shadowOf(height).getResultIntent());
+        assertEquals("172 cm", text(screen, R.id.tvHeight_health_status_activity));
+        waitForSaved();
+
+        click(screen.findViewById(R.id.relMood_health_status_activity));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(popup.getContentView().findViewById(R.id.tvGood_popup));
+        waitForSaved();
+
+        click(main.findViewById(R.id.lin_health));
+        HealthStatusActivity again = next(main, HealthStatusActivity.class);
+        waitUntil(() -> "172 cm".equals(text(again, R.id.tvHeight_health_status_activity)));
+        assertEquals("良", text(again, R.id.tvMood_health_status_activity));
+        assertEquals(" kg", text(again, R.id.tvWeight_health_status_activity));
+    }
+}
