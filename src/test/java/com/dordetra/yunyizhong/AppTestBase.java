@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import com.tencent.mm.opensdk.constants.Build;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.alvimex.library.base.app.needextends.SuperAppInstance;
 import com.alvimex.library.util.UtilsSP;
 import com.dordetra.yunyizhong.backend.StandInServer;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.dordetra.yunyizhong.base.appInit.AppInstance;
 import com.dordetra.yunyizhong.home.HomeTabFragment;
 import com.dordetra.yunyizhong.utils.UtilsSPLogin;
@@ -73,6 +76,19 @@ public abstract class AppTestBase {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** What WeChat sends back to one of the app's wxapi entry screens, as the real SDK reads it. */
+    protected static Intent weChatAnswer(BaseResp resp, Class<? extends Activity> entry) {
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        extras.putString("_mmessage_content", content);
+        extras.putInt("_mmessage_sdkVersion", Build.SDK_INT);
+        extras.putString("_mmessage_appPackage", "com.tencent.mm");
+        extras.putByteArray("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
+        return new Intent(RuntimeEnvironment.getApplication(), entry).putExtras(extras);
     }
 
     /** Runs the main looper until the condition holds (answers arrive on RxJava's io thread). */

@@ -2,7 +2,6 @@ package com.dordetra.yunyizhong.login;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,7 +11,6 @@ import com.dordetra.yunyizhong.R;
 import com.dordetra.yunyizhong.start.MainActivity;
 import com.dordetra.yunyizhong.utils.UtilsSPLogin;
 import com.dordetra.yunyizhong.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -86,20 +84,12 @@ public class LoginTest extends AppTestBase {
     }
 
     /** What WeChat sends back to WXEntryActivity after the user allowed the login, read by the real SDK. */
-    private static Intent weChatAnswer(String code) {
+    private static Intent weChatLoginAnswer(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
         resp.state = "wechat_sdk_demo_test";
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        extras.putString("_mmessage_content", content);
-        extras.putInt("_mmessage_sdkVersion", Build.SDK_INT);
-        extras.putString("_mmessage_appPackage", "com.tencent.mm");
-        extras.putByteArray("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
-        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras);
+        return weChatAnswer(resp, WXEntryActivity.class);
     }
 
     @Test
@@ -109,7 +99,7 @@ public class LoginTest extends AppTestBase {
         login.findViewById(R.id.login_wechat).performClick();
         controller.pause(); // WeChat comes to the front and answers WXEntryActivity
 
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer("wx-code-7")).setup().get();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, weChatLoginAnswer("wx-code-7")).setup().get();
         waitUntil(entry::isFinishing);
         assertTrue(UtilsSPLogin.getNickname().startsWith("微信用户"));
         controller.resume();

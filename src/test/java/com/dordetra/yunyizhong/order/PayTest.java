@@ -2,8 +2,6 @@ package com.dordetra.yunyizhong.order;
 
 import android.Manifest;
 import android.content.Intent;
-import com.tencent.mm.opensdk.constants.Build;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -189,19 +187,11 @@ public class PayTest extends OrderTestBase {
     }
 
     /** What WeChat sends back to WXPayEntryActivity when a payment was not made, read by the real SDK. */
-    private static Intent weChatAnswer(int errCode, String errStr) {
+    private static Intent weChatPayAnswer(int errCode, String errStr) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         resp.errStr = errStr;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        extras.putString("_mmessage_content", content);
-        extras.putInt("_mmessage_sdkVersion", Build.SDK_INT);
-        extras.putString("_mmessage_appPackage", "com.tencent.mm");
-        extras.putByteArray("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
-        return new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(extras);
+        return weChatAnswer(resp, WXPayEntryActivity.class);
     }
 
     @Test
@@ -218,7 +208,7 @@ public class PayTest extends OrderTestBase {
         click(pay.findViewById(R.id.tvPayNow_pop_pay));
         waitUntil(() -> ConstantWeiChat.wxApi != null); // the server's prepay went to WeChat's SDK
         controller.pause(); // WeChat would come to the front and answer WXPayEntryActivity
-        Robolectric.buildActivity(WXPayEntryActivity.class, weChatAnswer(BaseResp.ErrCode.ERR_USER_CANCEL, "支付已取消")).setup();
+        Robolectric.buildActivity(WXPayEntryActivity.class, weChatPayAnswer(BaseResp.ErrCode.ERR_USER_CANCEL, "支付已取消")).setup();
         controller.resume();
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
