@@ -40,6 +40,6 @@ public class MyBonusTest extends AccountTestBase {
         MyBonusActivity bonus = openBonus("2");
         waitUntil(() -> bonus.findViewById(R.id.Lin_Null).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, bonus.findViewById(R.id.recyclerView_my_bonus_activity).getVisibility());
-        assertEquals("￥0.00", text(bonus, R.id.tvMonthMoney_my_bonus_activity));
+        waitForText(bonus, R.id.tvMonthMoney_my_bonus_activity, "￥0.00");
     }
 }
