@@ -50,7 +50,8 @@ public class HomeTest extends AppTestBase {
     /** The grid cell (or header) at an adapter position, laid out. */
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        // the scroll lays the list out on a coming frame
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // a long list may lay itself out only on a coming frame
         for (int frame = 0; frame < 50 && list.findViewHolderForAdapterPosition(position) == null; frame++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }

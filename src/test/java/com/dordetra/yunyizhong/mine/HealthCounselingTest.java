@@ -64,7 +64,7 @@ public class HealthCounselingTest extends MineTestBase {
         HealthCounselingActivity screen = openLink(DOCTOR_LIST, HealthCounselingActivity.class);
         View consult = consult(screen, "张明");
         RecyclerView list = screen.findViewById(R.id.recyclerView_health_counseling_acitvity);
-        assertEquals(1 + 4, list.getAdapter().getItemCount()); // the banner header and four doctors
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 + 4); // the banner header and four doctors
         assertEquals("休息", ((TextView) doctorRow(list, R.id.tvName_item_health_counse, "王强")
                 .findViewById(R.id.tvState_item_health_counse)).getText().toString());
 
