@@ -95,20 +95,24 @@ final class Addresses {
 
     /** The user's address user_address_id as an order keeps it: by OrderDetails' user_address_* names. */
     Map<String, String> forOrder(Users.User user, String id) {
-        Address a = find(user, id);
+        return describe(find(user, id), "user_address_");
+    }
+
+    /** An address with its region names, each key after the prefix ("" in the address list). */
+    private Map<String, String> describe(Address a, String prefix) {
         Region province = child(regions, a.province_id);
         Region city = child(province.sub, a.city_id);
         Map<String, String> m = new LinkedHashMap<>();
         m.put("user_address_id", a.user_address_id);
-        m.put("user_address_name", a.name);
-        m.put("user_address_phone", a.phone);
-        m.put("user_address_province_id", a.province_id);
-        m.put("user_address_province_name", province.shortname);
-        m.put("user_address_city_id", a.city_id);
-        m.put("user_address_city_name", city.shortname);
-        m.put("user_address_region_id", a.region_id);
-        m.put("user_address_region_name", child(city.sub, a.region_id).shortname);
-        m.put("user_address_details", a.details);
+        m.put(prefix + "name", a.name);
+        m.put(prefix + "phone", a.phone);
+        m.put(prefix + "province_id", a.province_id);
+        m.put(prefix + "province_name", province.shortname);
+        m.put(prefix + "city_id", a.city_id);
+        m.put(prefix + "city_name", city.shortname);
+        m.put(prefix + "region_id", a.region_id);
+        m.put(prefix + "region_name", child(city.sub, a.region_id).shortname);
+        m.put(prefix + "details", a.details);
         return m;
     }
 
@@ -122,19 +126,7 @@ final class Addresses {
         Users.User user = users.require(r);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Address a : mine(user.id)) {
-            Region province = child(regions, a.province_id);
-            Region city = child(province.sub, a.city_id);
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("user_address_id", a.user_address_id);
-            item.put("name", a.name);
-            item.put("phone", a.phone);
-            item.put("province_id", a.province_id);
-            item.put("province_name", province.shortname);
-            item.put("city_id", a.city_id);
-            item.put("city_name", city.shortname);
-            item.put("region_id", a.region_id);
-            item.put("region_name", child(city.sub, a.region_id).shortname);
-            item.put("details", a.details);
+            Map<String, Object> item = new LinkedHashMap<>(describe(a, ""));
             item.put("is_default", Wallet.yesNo(a.isDefault));
             list.add(item);
         }

@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dordetra.yunyizhong.R;
+import com.dordetra.yunyizhong.order.OrderTestBase;
 import com.dordetra.yunyizhong.base.appInit.AppInstance;
 import com.dordetra.yunyizhong.order.ConfirmOrderActivity;
 import com.dordetra.yunyizhong.pay.CheckPayActivity;
@@ -20,9 +21,7 @@ import com.dordetra.yunyizhong.product.activity.ProductDetailsActivity;
 import com.dordetra.yunyizhong.utils.UtilsSPLogin;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +32,7 @@ public class MembershipTest extends MineTestBase {
 
     private static final String USER_WELFARE = "yunyizhong://scheme?page=user_welfare";
 
-    private static String text(android.app.Activity screen, int id) {
+    private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
@@ -68,19 +67,6 @@ public class MembershipTest extends MineTestBase {
     }
 
     /** Creates the screen the activity starts for a result with that code (permission requests skipped). */
-    private static <T extends Activity> T forResult(Activity from, Class<T> screen, int code) throws Exception {
-        ShadowActivity.IntentForResult[] started = {null};
-        waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivityForResult()) != null && started[0].requestCode == code);
-        assertEquals(screen.getName(), started[0].intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started[0].intent).setup().get();
-    }
-
-    private static void returnResult(Activity to, Activity finished) throws Exception {
-        waitUntil(finished::isFinishing);
-        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        idle();
-    }
-
     private static PopupWindow popup() {
         idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -110,16 +96,18 @@ public class MembershipTest extends MineTestBase {
         waitUntil(() -> lines.getChildCount() > 0 && text(confirm, R.id.tvName_comfirm_order_header_item).length() > 0);
 
         click(confirm.findViewById(R.id.tvSubmit_confirm_order_activity));
-        PayActivity pay = forResult(confirm, PayActivity.class, 4099);
+        PayActivity pay = OrderTestBase.openForResult(confirm, PayActivity.class, 4099);
         waitUntil(() -> "余额（剩余:￥100.00)".equals(text(pay, R.id.tvLeftMoney_pop_pay)));
         click(pay.findViewById(R.id.tvPayNow_pop_pay));
-        CheckPayActivity check = forResult(pay, CheckPayActivity.class, 4102);
+        CheckPayActivity check = OrderTestBase.openForResult(pay, CheckPayActivity.class, 4102);
         int[] keys = {R.id.tvSix_Popup, R.id.tvSix_Popup, R.id.tvSix_Popup, R.id.tvEight_Popup, R.id.tvEight_Popup, R.id.tvEight_Popup};
         for (int key : keys) {
             click(check.findViewById(key));
         }
-        returnResult(pay, check);
-        returnResult(confirm, pay);
+        waitUntil(check::isFinishing);
+        OrderTestBase.returnResult(pay, check);
+        waitUntil(pay::isFinishing);
+        OrderTestBase.returnResult(confirm, pay);
         PaySuccessActivity success = openStarted(PaySuccessActivity.class);
         assertEquals("37.00", text(success, R.id.tvPrice_successful_payment_activity)); // 29.00 + 8.00 shipping
         assertEquals("1", AppInstance.rxApi.getUserCenterInfo(user, token).blockingFirst().getData().getUser_level());

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the cart, order and payment tests share: the cart tab, clicks, rows, started screens (on a tall screen: whole lists show). */
 @Config(qualifiers = "h1600dp")
-abstract class OrderTestBase extends AppTestBase {
+public abstract class OrderTestBase extends AppTestBase {
 
     /** Puts pieces of a SKU in the logged-in user's cart, as a product page's "加入购物车" does. */
     static void addToCart(String stockId, int count) {
@@ -160,12 +160,12 @@ abstract class OrderTestBase extends AppTestBase {
     }
 
     /** Creates the screen the activity starts for a result with that request code, with the app's intent. */
-    static <T extends Activity> T openForResult(Activity from, Class<T> screen, int requestCode) throws Exception {
+    public static <T extends Activity> T openForResult(Activity from, Class<T> screen, int requestCode) throws Exception {
         return Robolectric.buildActivity(screen, startedForResult(from, screen, requestCode)).setup().get();
     }
 
     /** Hands the finished screen's result back to the activity that started it. */
-    static void returnResult(Activity from, Activity finished) {
+    public static void returnResult(Activity from, Activity finished) {
         shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         idle();
     }
