@@ -1,6 +1,7 @@
 package com.dordetra.yunyizhong.mine;
 
 import android.Manifest;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.dordetra.yunyizhong.start.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -27,8 +29,10 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 /** Job 46: the invitation card with the QR code and the invite code, shared to WeChat. */
 public class InviteFansTest extends MineTestBase {
 
+    /** The cards the screen saved; none while the folder is missing. */
     private static int screenshots() {
-        return new File(UtilsFile.getAppDir()).list((dir, name) -> name.startsWith("aaa")).length;
+        String[] saved = new File(UtilsFile.getAppDir()).list((dir, name) -> name.startsWith("aaa"));
+        return saved == null ? 0 : saved.length;
     }
 
     @Test
@@ -45,6 +49,7 @@ public class InviteFansTest extends MineTestBase {
         assertEquals("64", code.getText().toString()); // user 1: hex(1 + 99)
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device's storage, in Robolectric's temporary folder
         int saved = screenshots();
         click(screen.findViewById(R.id.tvShare_invite_fans_activitiy));
         idleMainLooper(500, TimeUnit.MILLISECONDS);

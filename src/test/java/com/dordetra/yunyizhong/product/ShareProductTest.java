@@ -1,6 +1,7 @@
 package com.dordetra.yunyizhong.product;
 
 import android.Manifest;
+import android.os.Environment;
 import android.widget.ImageView;
 
 import com.alvimex.library.util.UtilsFile;
@@ -10,6 +11,7 @@ import com.dordetra.yunyizhong.product.activity.ShareProductActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -23,15 +25,17 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 /** Job 16: the product's poster with its QR code, saved and handed to WeChat. */
 public class ShareProductTest extends ProductTestBase {
 
-    /** The screenshots the poster screen saved (named after the time to the millisecond). */
+    /** The screenshots the poster screen saved (named after the time to the millisecond); none while the folder is missing. */
     private static int posters() {
-        return new File(UtilsFile.getAppDir()).list((dir, name) -> name.matches("\\d{17}\\.jpg")).length;
+        String[] saved = new File(UtilsFile.getAppDir()).list((dir, name) -> name.matches("\\d{17}\\.jpg"));
+        return saved == null ? 0 : saved.length;
     }
 
     @Test
     public void thePosterIsSavedAndSharedAndTheUserIsToldWeChatIsMissing() throws Exception {
         loginAs("1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device's storage, in Robolectric's temporary folder
         ProductDetailsActivity page = details("yunyizhong://scheme?page=goods_details&goods_id=1003");
         click(page.findViewById(R.id.ivShare_product_details_activity));
         ShareProductActivity poster = next(page, ShareProductActivity.class);
