@@ -2,6 +2,7 @@ package com.dordetra.yunyizhong.product;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,16 +13,24 @@ import com.dordetra.yunyizhong.R;
 import com.dordetra.yunyizhong.product.activity.ProductListActivity;
 import com.dordetra.yunyizhong.product.activity.SearchProductActivity;
 import com.dordetra.yunyizhong.schema.SchemaActivity;
+import com.dordetra.yunyizhong.start.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static com.dordetra.yunyizhong.home.HomeTest.pull;
 import static com.dordetra.yunyizhong.home.HomeTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The product list (job 11): a category, sorted by the order bar, in one or two columns, paged. */
 public class ProductListTest extends AppTestBase {
@@ -89,5 +98,42 @@ public class ProductListTest extends AppTestBase {
         row(products, 0);
         pull(refresh, 600);
         waitUntil(() -> products.getAdapter().getItemCount() == 20);
+    }
+
+    @Test
+    public void leavingTheListBeforeItsAnswerArrivesChangesNothing() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tabs = main.findViewById(R.id.rvTab_kinds_fragment);
+        waitUntil(() -> tabs.getAdapter() != null);
+        row(tabs, 3).findViewById(R.id.tvName_item_tab_kinds_fragment).performClick(); // 医疗器械
+        RecyclerView subs = main.findViewById(R.id.rvContent_kinds_fragment);
+        row(subs, 0).performClick(); // 血压计
+        ActivityController<ProductListActivity> screen = Robolectric.buildActivity(ProductListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        RecyclerView products = screen.get().findViewById(R.id.recycler_product_list_activity);
+        waitUntil(() -> products.getAdapter() != null);
+        ShadowToast.reset();
+        while (shadowOf(main).getNextStartedActivity() != null) ; // and the start's permission request
+
+        screen.get().findViewById(R.id.llytOrderTwo).performClick(); // 销量
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        List<Throwable> crashes = new ArrayList<>(); // what stops the app: errors the main thread doesn't catch
+        Thread.UncaughtExceptionHandler device = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        try {
+            for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idle(); // the answer arrives in that time
+                Thread.sleep(10);
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(device);
+        }
+        assertEquals(Collections.emptyList(), crashes);
+        assertEquals(3, subs.getAdapter().getItemCount());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(ShadowToast.getLatestToast());
     }
 }

@@ -1,30 +1,31 @@
 package com.alvimex.library.base.mvp;
 
-import java.lang.ref.WeakReference;
-
 /**
- * Presenter of one screen. It holds its view (the activity or fragment) weakly; once the screen is
- * destroyed getView() returns null, so answers that arrive late are dropped by the callers' null checks.
+ * Presenter of one screen. It holds its view (the activity or fragment) for its whole life, so
+ * getView() never hands its callers null; once the screen is destroyed the presenter is detached,
+ * and the answers of the calls it made are dropped (ApiObserver).
  */
 public class BasePresenter<V, I extends IView> {
 
-    private WeakReference<V> viewRef;
+    private final V view;
+    private boolean detached;
 
     public BasePresenter(V view) {
-        viewRef = new WeakReference<>(view);
+        this.view = view;
     }
 
     public V getView() {
-        return viewRef == null ? null : viewRef.get();
+        return view;
     }
 
     /**
      * Called by the base screen when it is destroyed.
      */
     public void detachView() {
-        if (viewRef != null) {
-            viewRef.clear();
-            viewRef = null;
-        }
+        detached = true;
+    }
+
+    public boolean isDetached() {
+        return detached;
     }
 }

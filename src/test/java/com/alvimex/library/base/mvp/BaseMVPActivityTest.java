@@ -105,7 +105,8 @@ public class BaseMVPActivityTest {
 
         controller.pause().stop().destroy();
         assertNull(activity.cardView);
-        assertNull(presenter.getView());
+        assertSame(activity, presenter.getView()); // late answers find their screen, and are dropped
+        assertTrue(presenter.isDetached());
         assertTrue(!SuperAppInstance.activities.contains(activity));
     }
 
