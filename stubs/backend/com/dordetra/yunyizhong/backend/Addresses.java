@@ -93,6 +93,16 @@ final class Addresses {
         return out;
     }
 
+    /** The id of the user's default address, "" when the user has none. */
+    String defaultId(Users.User user) {
+        for (Address a : mine(user.id)) {
+            if (a.isDefault) {
+                return a.user_address_id;
+            }
+        }
+        return "";
+    }
+
     /** The user's address user_address_id as an order keeps it: by OrderDetails' user_address_* names. */
     Map<String, String> forOrder(Users.User user, String id) {
         return describe(find(user, id), "user_address_");

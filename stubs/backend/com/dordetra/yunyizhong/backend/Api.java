@@ -74,14 +74,17 @@ final class Api {
         routes.put("v1_0_0.cart/add", r -> store.cart().add(r));
         routes.put("v1_0_0.cart/get_list", r -> store.cart().list(r));
         routes.put("v1_0_0.cart/delete", r -> store.cart().delete(r));
+        routes.put("v1_0_0.cart/clear", r -> store.cart().clear(r));
         routes.put("v1_0_0.coupon/get_list", r -> store.coupons().usableFor(r));
         routes.put("v2_0_0.submitorder/submit_order", r -> store.orders().submit(r));
+        routes.put("v2_0_0.submitorder/submit_order_by_shop", r -> store.payments().submitByShop(r));
         routes.put("v1_0_0.buyvip/buy_vip_card", r -> store.orders().buyVipCard(r));
         routes.put("v2_0_0.submitordergroupbuying/submit_order", r -> store.orders().submitGroupBuy(r));
         routes.put("v3_0_0.wholesalesubmit/submit_order", r -> store.orders().submitWholesale(r));
         routes.put("v2_0_0.pay/do_pay", r -> store.payments().doPay(r));
         routes.put("v1_0_0.order/get_list", r -> store.orderLines().list(r));
         routes.put("v1_0_0.order/get_details", r -> store.orderLines().details(r));
+        routes.put("v1_0_0.order/cancel_order", r -> store.orders().cancel(r));
         routes.put("v1_0_0.order/confirm_receipt", r -> store.orderLines().confirmReceipt(r));
         routes.put("v1_0_0.orderrefund/applyforrefund", r -> store.orderLines().applyForRefund(r));
         routes.put("v1_0_0.goodsorderevaluate/do_evaluate", r -> store.orderLines().evaluate(r));

@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Each user's cart: one line per SKU with its count, by cart id in the order first added (the
  * cart tab lists them and deletes them by cart id). A line's count stays between 1 and the SKU's
- * stock.
+ * stock. Clearing a cart keeps what it removed, until it is brought back.
  */
 final class Cart {
 
@@ -28,6 +28,7 @@ final class Cart {
     private final Users users;
     private final Goods goods;
     private final Map<String, Map<String, Line>> byUser = new HashMap<>();
+    private final Map<String, Map<String, Line>> cleared = new HashMap<>();
     private int nextId = 1;
 
     Cart(Users users, Goods goods) {
@@ -118,6 +119,28 @@ final class Cart {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("cart_id", String.join(",", deleted));
+        return data;
+    }
+
+    /** v1_0_0.cart/clear: type "0" empties the user's cart, "1" brings back what the last clear removed (beside SKUs added since). */
+    Object clear(ApiRequest r) {
+        Users.User user = users.require(r);
+        Map<String, Line> lines = lines(user);
+        if ("0".equals(r.text("type"))) {
+            cleared.put(user.id, new LinkedHashMap<>(lines));
+            lines.clear();
+        } else if ("1".equals(r.text("type"))) {
+            for (Line line : cleared.getOrDefault(user.id, new HashMap<>()).values()) {
+                if (lines.values().stream().noneMatch(l -> l.stock.sku == line.stock.sku)) {
+                    lines.put(line.cartId, line);
+                }
+            }
+            cleared.remove(user.id);
+        } else {
+            throw ApiError.badParam("type");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("count", String.valueOf(lines.size()));
         return data;
     }
 

@@ -22,7 +22,9 @@ import java.util.Set;
  * SKU each, with its own number (order_goods_num), shop, fees and status. A submit checks the
  * address (the user's, inside every line's delivery provinces), the stock and the coupon before
  * anything changes; then it takes the pieces from the stock and the ordered pieces off the cart.
- * Amounts are integer cents, times Unix seconds.
+ * A fifth, submit_order_by_shop, orders products (each one's first SKU) to the default address. The
+ * user may cancel an unpaid order: its pieces go back to the stock and it can't be paid. Amounts
+ * are integer cents, times Unix seconds.
  */
 final class Orders {
 
@@ -84,6 +86,8 @@ final class Orders {
         /** The coupon used, "" when none. */
         String couponId = "";
         long payTime;
+        /** When the user cancelled it, 0 while not. */
+        long closeTime;
 
         Order(String orderNum, Users.User user, Type type, Map<String, String> address, String leaveMsg, long createTime) {
             this.orderNum = orderNum;
@@ -116,7 +120,7 @@ final class Orders {
         }
     }
 
-    /** One entry of goods_arr, as ParamsForConfirmOrder sends it. */
+    /** One entry of goods_arr, as ParamsForConfirmOrder sends it, or of submit_order_by_shop's goods_data. */
     private static final class Item {
         String goods_id;
         String goods_stock_id;
@@ -172,20 +176,46 @@ final class Orders {
     /** v2_0_0.submitorder/submit_order: goods_arr [{goods_id, goods_stock_id, num}], coupon_id ("-1" or none: no coupon). */
     Object submit(ApiRequest r) {
         Users.User user = users.require(r);
-        List<Item> items = items(r);
+        List<Item> items = items(r, "goods_arr");
         for (Item item : items) {
             if (item.goods_id != null && !item.goods_id.equals(goods.stock(item.goods_stock_id).product.goods_id)) {
                 throw new ApiError(400, "商品规格不存在");
             }
         }
         String couponId = r.text("coupon_id");
-        return answer(create(user, Type.NORMAL, r, items, couponId.equals("-1") ? "" : couponId));
+        return answer(create(user, Type.NORMAL, r.text("user_address_id"), r, items, couponId.equals("-1") ? "" : couponId));
+    }
+
+    /** v2_0_0.submitorder/submit_order_by_shop: goods_data [{goods_id, num, goodsname}], each product's first SKU, to the default address. */
+    Order submitByShop(ApiRequest r) {
+        Users.User user = users.require(r);
+        List<Item> items = items(r, "goods_data");
+        for (Item item : items) {
+            item.goods_stock_id = goods.product(item.goods_id).sku_group.get(0).goods_stock_id;
+        }
+        return create(user, Type.NORMAL, addresses.defaultId(user), r, items, "");
+    }
+
+    /** v1_0_0.order/cancel_order: the user's unpaid order order_no is closed, its pieces back in the stock. */
+    Object cancel(ApiRequest r) {
+        Order order = order(users.require(r), r.text("order_no"));
+        if (order == null) {
+            throw new ApiError(400, "订单不存在");
+        }
+        if (order.paid() || order.closeTime > 0) {
+            throw new ApiError(400, order.paid() ? "订单已支付，不能取消" : "订单已取消");
+        }
+        order.closeTime = System.currentTimeMillis() / 1000;
+        for (Line line : order.lines) {
+            line.stock.sku.stock = String.valueOf(line.stock.left() + line.count);
+        }
+        return answer(order);
     }
 
     /** v2_0_0.submitordergroupbuying/submit_order: goods_arr [{goods_stock_id, num}], one product, no coupon. */
     Object submitGroupBuy(ApiRequest r) {
         Users.User user = users.require(r);
-        List<Item> items = items(r);
+        List<Item> items = items(r, "goods_arr");
         Set<String> products = new LinkedHashSet<>();
         for (Item item : items) {
             products.add(goods.stock(item.goods_stock_id).product.goods_id);
@@ -193,7 +223,7 @@ final class Orders {
         if (products.size() != 1) {
             throw new ApiError(400, "拼团只能购买一种商品");
         }
-        return answer(create(user, Type.GROUP_BUY, r, items, ""));
+        return answer(create(user, Type.GROUP_BUY, r.text("user_address_id"), r, items, ""));
     }
 
     /** v1_0_0.buyvip/buy_vip_card: one piece of goods_stock_id, a gift product; paid, it makes the user a member. */
@@ -203,7 +233,7 @@ final class Orders {
         if (!membership.isGift(goods.stock(item.goods_stock_id).product.goods_id)) {
             throw new ApiError(400, "该商品不是会员礼包");
         }
-        return answer(create(user, Type.VIP_CARD, r, Arrays.asList(item), ""));
+        return answer(create(user, Type.VIP_CARD, r.text("user_address_id"), r, Arrays.asList(item), ""));
     }
 
     /** v3_0_0.wholesalesubmit/submit_order: num pieces of goods_stock_id, for a buyer bound to an inviter. */
@@ -213,7 +243,7 @@ final class Orders {
         if ("0".equals(user.pid)) {
             throw new ApiError(400, "请先绑定邀请人");
         }
-        return answer(create(user, Type.WHOLESALE, r, Arrays.asList(item), ""));
+        return answer(create(user, Type.WHOLESALE, r.text("user_address_id"), r, Arrays.asList(item), ""));
     }
 
     private static Item item(String stockId, String num) {
@@ -223,12 +253,12 @@ final class Orders {
         return item;
     }
 
-    private static List<Item> items(ApiRequest r) {
+    private static List<Item> items(ApiRequest r, String name) {
         Item[] items;
         try {
-            items = GSON.fromJson(r.text("goods_arr"), Item[].class);
+            items = GSON.fromJson(r.text(name), Item[].class);
         } catch (JsonParseException e) {
-            throw ApiError.badParam("goods_arr");
+            throw ApiError.badParam(name);
         }
         if (items == null || items.length == 0) {
             throw new ApiError(400, "请选择商品");
@@ -236,7 +266,7 @@ final class Orders {
         return Arrays.asList(items);
     }
 
-    private static Map<String, Object> answer(Order order) {
+    static Map<String, Object> answer(Order order) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("order_num", order.orderNum);
         data.put("fee_actual", String.valueOf(order.feeActual()));
@@ -244,11 +274,11 @@ final class Orders {
     }
 
     /** Checks everything, then makes the order and takes its pieces from the stock and the cart. */
-    private Order create(Users.User user, Type type, ApiRequest r, List<Item> items, String couponId) {
-        if (r.text("user_address_id").isEmpty()) {
+    private Order create(Users.User user, Type type, String addressId, ApiRequest r, List<Item> items, String couponId) {
+        if (addressId.isEmpty()) {
             throw new ApiError(400, "请选择收货地址");
         }
-        Map<String, String> address = addresses.forOrder(user, r.text("user_address_id"));
+        Map<String, String> address = addresses.forOrder(user, addressId);
         long now = System.currentTimeMillis() / 1000;
         String number = new SimpleDateFormat("yyyyMMdd").format(new Date(now * 1000)) + String.format("%06d", nextNumber);
         Order order = new Order(number, user, type, address, r.text("leave_msg"), now);
@@ -353,6 +383,7 @@ final class Orders {
         row.put("status", line.status);
         row.put("create_time", String.valueOf(order.createTime));
         row.put("pay_time", order.paid() ? String.valueOf(order.payTime) : "");
+        row.put("close_time", order.closeTime > 0 ? String.valueOf(order.closeTime) : "");
         row.put("shipping_name", line.shippingName);
         row.put("shipping_code", line.shippingCode);
         row.put("shipping_time", line.shippingTime > 0 ? String.valueOf(line.shippingTime) : "");

@@ -9,7 +9,8 @@ import java.util.TreeMap;
 
 /**
  * Paying an order ({@link Orders}) or a doctor's chat order ({@link Doctors}). pay/do_pay pays
- * from the balance: the pay password is checked and the amount leaves the wallet as a purchase.
+ * from the balance: the pay password is checked and the amount leaves the wallet as a purchase;
+ * submit_order_by_shop may pay the order it makes from the balance at once.
  * WeChat Pay and Alipay are billing, which can't be had here: their unified orders answer the
  * request the app hands to the SDK, and the order stays unpaid (no payment notice ever comes).
  */
@@ -38,8 +39,8 @@ final class Payments {
         Orders.Order order = orders.order(user, orderNum);
         Doctors.ChatOrder chat = doctors.chatOrder(orderNum);
         if (order != null) {
-            if (order.paid()) {
-                throw new ApiError(400, "订单已支付");
+            if (order.paid() || order.closeTime > 0) {
+                throw new ApiError(400, order.paid() ? "订单已支付" : "订单已取消");
             }
             return order.feeActual();
         }
@@ -62,19 +63,33 @@ final class Payments {
         if (account.balance < amount) {
             throw new ApiError(400, "余额不足");
         }
-        long now = System.currentTimeMillis();
-        WalletOps.record(account, "3", -amount, now);
-        Orders.Order order = orders.order(user, orderNum);
-        if (order != null) {
-            orders.paid(order, now / 1000);
-        } else {
-            doctors.chatPaid(orderNum);
-        }
+        pay(account, orders.order(user, orderNum), orderNum, amount);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("order_num", orderNum);
         data.put("fee_actual", String.valueOf(amount));
         data.put("money_balance", String.valueOf(account.balance));
         return data;
+    }
+
+    /** The amount leaves the wallet as a purchase, and the order or chat order orderNum is paid. */
+    private void pay(Wallet.Account account, Orders.Order order, String orderNum, int amount) {
+        long now = System.currentTimeMillis();
+        WalletOps.record(account, "3", -amount, now);
+        if (order != null) {
+            orders.paid(order, now / 1000);
+        } else {
+            doctors.chatPaid(orderNum);
+        }
+    }
+
+    /** v2_0_0.submitorder/submit_order_by_shop: the order, paid from the balance when isUseUserMoney is "1" and the balance covers it. */
+    Object submitByShop(ApiRequest r) {
+        Orders.Order order = orders.submitByShop(r);
+        Wallet.Account account = wallet.of(order.user);
+        if ("1".equals(r.text("isUseUserMoney")) && account.balance >= order.feeActual()) {
+            pay(account, order, order.orderNum, order.feeActual());
+        }
+        return Orders.answer(order);
     }
 
     /** v2_0_0.wxpay/unifiedorder: the signed WeChat Pay request for order_num (PayWeichatBean). */

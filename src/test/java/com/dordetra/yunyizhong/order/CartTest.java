@@ -5,9 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dordetra.yunyizhong.R;
+import com.dordetra.yunyizhong.base.net.OberServables;
+import com.dordetra.yunyizhong.utils.UtilsSPLogin;
 import com.dordetra.yunyizhong.start.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -44,6 +47,21 @@ public class CartTest extends OrderTestBase {
         ConfirmOrderActivity confirm = openStarted(ConfirmOrderActivity.class);
         RecyclerView lines = confirm.findViewById(R.id.recyclerView_confirm_order_activity);
         assertEquals(1 + 2 + 1, lines.getAdapter().getItemCount()); // address, the two ticked lines, totals
+    }
+
+    @Test
+    public void clearingEmptiesTheCartTabAndRestoringBringsItsLinesBack() throws Exception {
+        loginAs("2");
+        addToCart("10011", 2);
+        addToCart("10031", 1);
+        String user = UtilsSPLogin.getUserId(), token = UtilsSPLogin.getUserToken();
+        assertEquals(200, answer(OberServables.getInstance().clearShopCar(user, token, "0")).getCode());
+        MainActivity emptied = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(emptied.findViewById(R.id.shop));
+        waitUntil(() -> emptied.findViewById(R.id.llytNoData_shoping_cart_activity).getVisibility() == View.VISIBLE);
+        assertEquals(200, answer(OberServables.getInstance().clearShopCar(user, token, "1")).getCode());
+        assertEquals(2, ((RecyclerView) openCart().findViewById(R.id.shopping_recyclerView)).getChildCount());
+        assertEquals(Arrays.asList("10011×2", "10031×1"), serverCart());
     }
 
     @Test

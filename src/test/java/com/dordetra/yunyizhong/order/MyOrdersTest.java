@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 
 import com.dordetra.yunyizhong.R;
 import com.dordetra.yunyizhong.base.appInit.AppInstance;
+import com.dordetra.yunyizhong.base.net.OberServables;
 import com.dordetra.yunyizhong.h5.WebViewActivity;
 import com.dordetra.yunyizhong.home.HomeTest;
 import com.dordetra.yunyizhong.home.MyPagerAdapter;
@@ -141,6 +142,18 @@ public class MyOrdersTest extends OrderTestBase {
         HomeTest.row(all, 9);
         HomeTest.pull((View) all.getParent(), -600);
         waitUntil(() -> all.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
+    public void aCancelledOrderShowsAsCancelledAndCanNoLongerBePaid() throws Exception {
+        loginAs("1");
+        String orderNum = order("10011");
+        String user = UtilsSPLogin.getUserId(), token = UtilsSPLogin.getUserToken();
+        assertEquals(200, answer(OberServables.getInstance().cancelOrder(user, token, orderNum)).getCode());
+        View row = tab(openOrders(), 1, 1).getChildAt(0);
+        assertEquals("已取消", text(row, R.id.tvStatusText_item_order_all_state));
+        assertEquals(View.GONE, row.findViewById(R.id.llytButtons_item_order_all_state).getVisibility());
+        assertEquals("订单已取消", AppInstance.rxApi.doPay(user, token, orderNum, "123456").blockingFirst().getMsg());
     }
 
     @Test

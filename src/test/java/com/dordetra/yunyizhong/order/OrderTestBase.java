@@ -18,6 +18,8 @@ import com.dordetra.yunyizhong.pay.PayActivity;
 import com.dordetra.yunyizhong.start.MainActivity;
 import com.dordetra.yunyizhong.utils.UtilsSPLogin;
 
+import io.reactivex.Observable;
+
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -37,6 +39,14 @@ public abstract class OrderTestBase extends AppTestBase {
     static void addToCart(String stockId, int count) {
         assertEquals(200, AppInstance.rxApi.addShopCar(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(),
                 stockId, String.valueOf(count)).blockingFirst().getCode());
+    }
+
+    /** The answer of a call made through OberServables, which hands it to the main thread. */
+    static <T> T answer(Observable<T> call) throws Exception {
+        List<T> answers = new ArrayList<>();
+        call.subscribe(answers::add);
+        waitUntil(() -> !answers.isEmpty());
+        return answers.get(0);
     }
 
     /** The cart lines on the server now: "stock id×count" each. */

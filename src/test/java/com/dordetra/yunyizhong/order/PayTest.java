@@ -10,6 +10,7 @@ import com.dordetra.yunyizhong.base.appInit.AppInstance;
 import com.dordetra.yunyizhong.base.appInit.ConstantWeiChat;
 import com.dordetra.yunyizhong.base.appInit.MyDeliverData;
 import com.dordetra.yunyizhong.base.model.LoginBean;
+import com.dordetra.yunyizhong.base.net.OberServables;
 import com.dordetra.yunyizhong.mine.activity.BindPhoneNumberActivity;
 import com.dordetra.yunyizhong.mine.activity.SettingsNewPasswordActivity;
 import com.dordetra.yunyizhong.pay.CheckPayActivity;
@@ -39,6 +40,22 @@ public class PayTest extends OrderTestBase {
 
     private static final int[] KEYS = {R.id.tvZero_Popup, R.id.tvOne_Popup, R.id.tvTwo_Popup, R.id.tvThree_Popup, R.id.tvFour_Popup,
             R.id.tvFifth_Popup, R.id.tvSix_Popup, R.id.tvSeven_Popup, R.id.tvEight_Popup, R.id.tvNine_Popup};
+
+    /** The status of the only line of the user's order. */
+    private static Object status(String orderNum) {
+        return server.orderLines("1").stream().filter(l -> l.get("order_num").equals(orderNum)).findFirst().get().get("status");
+    }
+
+    @Test
+    public void anOrderByShopIsPaidFromTheBalanceOnlyWhenAsked() throws Exception {
+        loginAs("1");
+        String user = UtilsSPLogin.getUserId(), token = UtilsSPLogin.getUserToken();
+        String goods = "[{\"goods_id\":\"1001\",\"num\":\"2\",\"goodsname\":\"印尼即食燕窝\"}]";
+        String unpaid = answer(OberServables.getInstance().getConfirmOrderByShop(user, token, goods, "536.00", "2")).getData().getOrder_num();
+        String paid = answer(OberServables.getInstance().getConfirmOrderByShop(user, token, goods, "536.00", "1")).getData().getOrder_num();
+        assertEquals("1", status(unpaid));
+        assertEquals("2", status(paid));
+    }
 
     /** The pay screen of a new order of pieces of a SKU (from the cart), once it shows the balance. */
     private static PayActivity payScreen(ConfirmOrderActivity[] confirm, String stockId, int count) throws Exception {

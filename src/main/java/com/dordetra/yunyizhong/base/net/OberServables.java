@@ -375,6 +375,28 @@ public class OberServables {
     }
 
     /**
+     *13
+     *订单取消
+     *
+     * @param userid
+     * @param token
+     * @param order_no 订单编号
+     * @return
+     */
+    public Observable<BaseModel> cancelOrder(String userid, String token, String order_no) {
+        // Returns only BaseModel. Success or failure of the cancellation must be read from that
+        // model by the subscriber, since the filter lets every response through.
+        return AppInstance.rxApi.cancelOrder(userid, token, order_no)
+                .compose(applySchedulers())
+                .filter(new Predicate<BaseModel>() {
+                    @Override
+                    public boolean test(BaseModel baseModel) throws Exception {
+                        return true;
+                    }
+                });
+    }
+
+    /**
      *14
      *获取默认地址
      *
@@ -583,6 +605,28 @@ public class OberServables {
                 .filter(new Predicate<PayPasswordBean>() {
                     @Override
                     public boolean test(PayPasswordBean payPasswordBean) throws Exception {
+                        return true;
+                    }
+                });
+    }
+
+    /**
+     *24
+     *清空购物车
+     *
+     * @param userid
+     * @param token
+     * @param type 0表示清空，1为恢复
+     * @return
+     */
+    public Observable<BaseModel> clearShopCar(String userid, String token, String type) {
+        // One endpoint both clears and restores, depending on type. Passing the wrong value
+        // performs the opposite action.
+        return AppInstance.rxApi.clearShopCar(userid, token, type)
+                .compose(applySchedulers())
+                .filter(new Predicate<BaseModel>() {
+                    @Override
+                    public boolean test(BaseModel baseModel) throws Exception {
                         return true;
                     }
                 });
@@ -1446,6 +1490,29 @@ public class OberServables {
                 .filter(new Predicate<CanjiaTuanBean>() {
                     @Override
                     public boolean test(CanjiaTuanBean canjiaTuanBean) throws Exception {
+                        return true;
+                    }
+                });
+    }
+
+
+    /**
+     * 64
+     *
+     * @param goods_data	商品数据，商品id,数量num,商品名称goodsname，使用json拼接
+     * @param totalPrice	商品总价
+     *
+     * @param isUseUserMoney	是否使用余额 1使用 2不使用
+     */
+    public Observable<ConfirmOrderBean> getConfirmOrderByShop(String userid, String token, String goods_data,String totalPrice,
+                                                 String isUseUserMoney) {
+        // Same goods_data and totalPrice contract as getConfirmOrder, but no channel argument is
+        // sent.
+        return AppInstance.rxApi.getConfirmOrderByShop(userid, token, goods_data,totalPrice,isUseUserMoney)
+                .compose(applySchedulers())
+                .filter(new Predicate<ConfirmOrderBean>() {
+                    @Override
+                    public boolean test(ConfirmOrderBean confirmOrderBean) throws Exception {
                         return true;
                     }
                 });

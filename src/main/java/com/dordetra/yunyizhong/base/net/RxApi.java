@@ -122,6 +122,12 @@ public interface RxApi {
 											  @Field("user_token") String userToken,
 											  @Field("cart_id") String cartId);
 
+	@FormUrlEncoded
+	@POST("/index.php/api/v1_0_0.cart/clear")
+	Observable<BaseModel> clearShopCar(@Field("user_id") String userId,
+									   @Field("user_token") String userToken,
+									   @Field("type") String type);
+
 	/**
 	 * Both adding and editing send all nine fields to the same path. A null address id is omitted
 	 * from the form.
@@ -312,6 +318,12 @@ public interface RxApi {
 										   @Field("status") String status);
 
 	@FormUrlEncoded
+	@POST("/index.php/api/v1_0_0.order/cancel_order")
+	Observable<BaseModel> cancelOrder(@Field("user_id") String userId,
+									  @Field("user_token") String userToken,
+									  @Field("order_no") String orderNo);
+
+	@FormUrlEncoded
 	@POST("/index.php/api/v1_0_0.order/get_details")
 	Observable<OrderDetailsBean> getOrderDetails(@Field("user_id") String userId,
 												 @Field("user_token") String userToken,
@@ -329,6 +341,14 @@ public interface RxApi {
 											 @Field("goods_arr") String arr,
 											 @Field("coupon_id") String couponId,
 											 @Field("leave_msg") String leaveMsg);
+
+	@FormUrlEncoded
+	@POST("/index.php/api/v2_0_0.submitorder/submit_order_by_shop")
+	Observable<ConfirmOrderBean> getConfirmOrderByShop(@Field("user_id") String userId,
+													   @Field("user_token") String userToken,
+													   @Field("goods_data") String goodsData,
+													   @Field("totalPrice") String totalPrice,
+													   @Field("isUseUserMoney") String isUseUserMoney);
 
 	/**
 	 * num and goods_stock_id are Strings. The caller formats the quantity.
