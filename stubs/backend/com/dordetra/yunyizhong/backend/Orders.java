@@ -150,13 +150,14 @@ final class Orders {
     /**
      * A user's unit price of a SKU, as the app computes it: a group-buy is at the current price;
      * otherwise guests (level "0") pay the current price and members the member's price (vip
-     * price; wholesale's stock price is the same), each plus the SKU's increment.
+     * price; wholesale's stock price is the same), each plus the SKU's increment, but for a guest's
+     * wholesale order (the wholesale page sets no increment).
      */
     static int price(Type type, Users.User user, Goods.Stock stock) {
         if (type != Type.GROUP_BUY && !"0".equals(user.level)) {
             return stock.memberPrice();
         }
-        return Integer.parseInt(stock.product.current_price) + Integer.parseInt(stock.sku.increment);
+        return Integer.parseInt(stock.product.current_price) + (type == Type.WHOLESALE ? 0 : Integer.parseInt(stock.sku.increment));
     }
 
     /** Shipping of count pieces under a rule: the first piece's fee, then the add-one fee each; rule "0" is free. */

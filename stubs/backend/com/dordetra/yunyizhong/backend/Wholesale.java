@@ -4,9 +4,10 @@ package com.dordetra.yunyizhong.backend;
 import java.util.Map;
 
 /**
- * A wholesale product is sold by one SKU at the member's price (vip price plus the SKU's
- * increment), to a buyer bound to an inviter: the page shows whether the buyer is, and the buyer
- * binds one with an invitation code before the first order.
+ * A wholesale product is sold by one SKU, to members at the member's price (vip price plus the
+ * SKU's increment) and to level-0 buyers at the current price (see Orders.price), to a buyer bound
+ * to an inviter: the page shows whether the buyer is, and the buyer binds one with an invitation
+ * code before the first order.
  */
 final class Wholesale {
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dordetra.yunyizhong.AppTestBase;
+import com.dordetra.yunyizhong.mine.activity.ChatActivity;
 import com.dordetra.yunyizhong.schema.SchemaActivity;
 import com.dordetra.yunyizhong.start.MainActivity;
 
@@ -94,5 +95,8 @@ abstract class MineTestBase extends AppTestBase {
         assertEquals(target, chat.getData().getQueryParameter("targetId"));
         assertEquals(title, chat.getData().getQueryParameter("title"));
         assertEquals(title, RongIM.getInstance().getUserInfo(target).getName());
+        // the system hands it to the app's chat screen
+        assertEquals(ChatActivity.class.getName(), from.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
+        Robolectric.buildActivity(ChatActivity.class, chat).setup();
     }
 }

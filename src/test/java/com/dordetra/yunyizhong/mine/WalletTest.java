@@ -61,11 +61,13 @@ public class WalletTest extends AccountTestBase {
         returnResult(out, checkPay);
         waitUntil(() -> "恭喜，您本次提现1.05元！".equals(ShadowToast.getTextOfLatestToast()));
 
-        click(out, R.id.tvDetails_left_money_output_activity);
-        RecyclerView list = details(openStarted(AllDetailedActivity.class), 20);
+        click(out, R.id.tvDetails_left_money_output_activity); // 提现记录: the withdrawals only
+        RecyclerView list = details(openStarted(AllDetailedActivity.class), 3);
         assertEquals("-1.05", cell(list, 0, R.id.tvNumber_item_detailed));
-        assertEquals("提现", cell(list, 0, R.id.tvContent_item_detailed));
         assertEquals("余额：538.95", cell(list, 0, R.id.tvBalance_item_detailed));
+        for (int row = 0; row < 3; row++) {
+            assertEquals("提现", cell(list, row, R.id.tvContent_item_detailed));
+        }
     }
 
     @Test

@@ -84,6 +84,16 @@ public class ConfirmOrderTest extends OrderTestBase {
     }
 
     @Test
+    public void aLevel0BuyersWholesaleOrderCostsWhatTheScreenShows() throws Exception {
+        loginAs("2"); // level 0, bound to an inviter
+        addAddress("小王", "330000", "330100", "330106");
+        ConfirmOrderActivity confirm = confirmProduct("3", "1011", "10112", 2); // a SKU with an increment
+        String shown = text(confirm, R.id.tvMoney_confirm_order_activity);
+        submit(confirm, "");
+        assertEquals(shown, "￥" + UtilsData.formatCentsText((String) server.orderLines("2").get(0).get("fee_actual")));
+    }
+
+    @Test
     public void eachKindOfOrderSendsItsRequestAndCostsWhatTheScreenShows() throws Exception {
         loginAs("1"); // a member, bound to an inviter (the wholesale page asks for one), at a Zhejiang address
         assertEquals(200, AppInstance.rxApi.bindPid("1", UtilsSPLogin.getUserToken(), "1004", "65").blockingFirst().getCode());

@@ -245,6 +245,9 @@ public class AllDetailedActivity extends BaseMVPActivity<AllDetailedActivity, IV
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        if (getIntent().getStringExtra("TYPE") != null) {
+            type = getIntent().getStringExtra("TYPE");
+        }
         setupRefresh();
     }
 
