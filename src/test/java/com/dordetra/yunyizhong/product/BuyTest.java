@@ -125,13 +125,15 @@ public class BuyTest extends ProductTestBase {
         RecyclerView body = page.findViewById(R.id.recyclerView_product_details_activity);
         assertEquals("筋膜枪", text(body.getChildAt(0), R.id.tvTitle_product_details_activity));
         assertEquals("红色", text(body.getChildAt(0), R.id.tvContentSelect_product_details_activity));
-        // the recommendations come last, as a footer
+        // the recommendations come last, as a footer, with an answer of their own
+        RecyclerView[] recommended = {null};
         waitUntil(() -> {
             body.scrollToPosition(body.getAdapter().getItemCount() - 1);
-            return body.findViewHolderForAdapterPosition(body.getAdapter().getItemCount() - 1) != null;
+            RecyclerView.ViewHolder last = body.findViewHolderForAdapterPosition(body.getAdapter().getItemCount() - 1);
+            recommended[0] = last == null ? null : last.itemView.findViewById(R.id.rvListProductDetails);
+            return recommended[0] != null && recommended[0].getAdapter() != null && recommended[0].getAdapter().getItemCount() > 0;
         });
-        RecyclerView recommended = HomeTest.row(body, body.getAdapter().getItemCount() - 1).findViewById(R.id.rvListProductDetails);
-        assertEquals("颈椎按摩仪", text(HomeTest.row(recommended, 0), R.id.tvTitle_list_table1));
+        assertEquals("颈椎按摩仪", text(HomeTest.row(recommended[0], 0), R.id.tvTitle_list_table1));
         HomeTest.row(body, 0);
 
         click(page.findViewById(R.id.tvToBuy_product_details_activity));
