@@ -16,6 +16,7 @@ import com.dordetra.yunyizhong.base.appInit.AppInstance;
 import com.dordetra.yunyizhong.home.HomeTabFragment;
 import com.dordetra.yunyizhong.utils.UtilsSPLogin;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +62,18 @@ public abstract class AppTestBase {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Lets the answers still on their way arrive within the test: handed to the main looper later,
+     * they would run in the next test, on screens whose environment is reset.
+     */
+    @After
+    public void letLateAnswersArrive() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Logs a seeded user in, as LoginActivity stores a login. */

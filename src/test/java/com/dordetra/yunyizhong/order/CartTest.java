@@ -44,7 +44,7 @@ public class CartTest extends OrderTestBase {
         assertEquals("￥ 571.90", text(main, R.id.tvPrice_shoping_cart_activity));
 
         click(main.findViewById(R.id.tv_delete)); // 去结算
-        ConfirmOrderActivity confirm = openStarted(ConfirmOrderActivity.class);
+        ConfirmOrderActivity confirm = shown(openStarted(ConfirmOrderActivity.class)); // its answers come within the test
         RecyclerView lines = confirm.findViewById(R.id.recyclerView_confirm_order_activity);
         assertEquals(1 + 2 + 1, lines.getAdapter().getItemCount()); // address, the two ticked lines, totals
     }
