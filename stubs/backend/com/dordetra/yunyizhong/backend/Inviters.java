@@ -17,17 +17,7 @@ final class Inviters {
     /** userpid/set_pid: binds the owner of invite_code as the user's inviter. */
     Object setPid(ApiRequest r) {
         Users.User user = users.require(r);
-        String code = r.text("invite_code");
-        if (code.isEmpty()) {
-            throw new ApiError(400, "请输入邀请码");
-        }
-        Users.User inviter = users.byInviteCode(code);
-        if (inviter == null) {
-            throw new ApiError(400, "邀请码不存在");
-        }
-        if (inviter == user) {
-            throw new ApiError(400, "不能填写自己的邀请码");
-        }
+        Users.User inviter = users.inviterFor(user, r.text("invite_code"));
         if (inviter.id.equals(user.pid)) {
             return null;
         }

@@ -107,13 +107,20 @@ final class Users {
         return Integer.toHexString(Integer.parseInt(user.id) + 99).toUpperCase();
     }
 
-    User byInviteCode(String code) {
-        for (User user : byId.values()) {
-            if (inviteCode(user).equalsIgnoreCase(code)) {
-                return user;
+    /** The owner of the invitation code the user entered; refused when empty, unknown or the user's own. */
+    User inviterFor(User user, String code) {
+        if (code.isEmpty()) {
+            throw new ApiError(400, "请输入邀请码");
+        }
+        for (User owner : byId.values()) {
+            if (inviteCode(owner).equalsIgnoreCase(code)) {
+                if (owner == user) {
+                    throw new ApiError(400, "不能填写自己的邀请码");
+                }
+                return owner;
             }
         }
-        return null;
+        throw new ApiError(400, "邀请码不存在");
     }
 
     /** v1_0_0.sendmsg/do_sendmsg: checks the sign md5(phone + yzm + datetime), then "sends" a code. */

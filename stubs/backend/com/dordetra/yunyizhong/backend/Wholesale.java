@@ -44,17 +44,7 @@ final class Wholesale {
     Object bindPid(ApiRequest r) {
         Users.User user = users.require(r);
         goods.product(r.text("goods_id"));
-        String code = r.text("invite_code");
-        if (code.isEmpty()) {
-            throw new ApiError(400, "请输入邀请码");
-        }
-        Users.User inviter = users.byInviteCode(code);
-        if (inviter == null) {
-            throw new ApiError(400, "邀请码不存在");
-        }
-        if (inviter == user) {
-            throw new ApiError(400, "不能填写自己的邀请码");
-        }
+        Users.User inviter = users.inviterFor(user, r.text("invite_code"));
         if (!"0".equals(user.pid)) {
             throw new ApiError(400, "已绑定邀请人，不能重复绑定");
         }
