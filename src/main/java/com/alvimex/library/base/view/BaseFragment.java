@@ -121,11 +121,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Requires rootView to be non-null and attached to a parent.
+     * When rootView is non-null, it must be attached to a parent.
      */
     @Override
     public void onDestroyView() {
-        ((ViewGroup) rootView.getParent()).removeView(rootView);
+        if (rootView != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
         super.onDestroyView();
     }
 
@@ -138,9 +140,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initData receives savedInstanceState here, not getArguments(); it is null on first
-        // creation.
-        initData(savedInstanceState);
+        // initData receives getArguments() here, like the extras passed by the activity base.
+        initData(getArguments());
     }
 
     public abstract int getLayoutId();
