@@ -21,7 +21,7 @@ public abstract class BaseLazyFragment extends BaseFragment {
     @Override
     public void initEvents() {
         //此时可得到Activity
-        if (super.getUserVisibleHint()) {
+        if (super.getUserVisibleHint() && !mHasLoadedOnce) {
             lazyLoad();
             mHasLoadedOnce = true;
         }
@@ -31,7 +31,7 @@ public abstract class BaseLazyFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         //fragment可见，且之前没有被初始化过，则进行lazyLoad
-        if (isVisibleToUser && !mHasLoadedOnce) {
+        if (isVisibleToUser && !mHasLoadedOnce && getView() != null) {
             lazyLoad();
             mHasLoadedOnce = true;
         }
