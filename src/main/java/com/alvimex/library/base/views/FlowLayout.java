@@ -72,16 +72,16 @@ public class FlowLayout extends ViewGroup {
             childMarginWidth = childMeasureWidth + childLayoutParams.leftMargin + childLayoutParams.rightMargin;
             childMarginHeight = childMeasureHeight + childLayoutParams.topMargin + childLayoutParams.bottomMargin;
 
-            //4.取最大行高，作为行高
-            maxLineHeight = Math.max(maxLineHeight, childMarginHeight);
-
             //5.如果超过最大宽度，则换行
             if (paddingLeft + childMarginWidth > allowMaxWidth) {
-                paddingLeft = getPaddingLeft() + getPaddingRight();
+                paddingLeft = getPaddingLeft();
                 paddingTop = paddingTop + maxLineHeight;
                 maxLineHeight = childMarginHeight;
                 isSingleLine = false;
             }
+
+            //4.取最大行高，作为行高
+            maxLineHeight = Math.max(maxLineHeight, childMarginHeight);
 
             //6.更新值
             paddingLeft = paddingLeft + childMarginWidth;
@@ -172,10 +172,10 @@ public class FlowLayout extends ViewGroup {
             width = map.get("allChildWidth");
         }
 
-        // Likewise, an UNSPECIFIED height leaves 0.
+        // An UNSPECIFIED height uses the children's height, as AT_MOST does.
         if (heightMode == MeasureSpec.EXACTLY) {
             height = heightSize;
-        } else if (heightMode == MeasureSpec.AT_MOST) {
+        } else {
             //AT_MOST 检测出子View的高度
             height = map.get("allChildHeight");
         }
