@@ -42,6 +42,8 @@ public class ImageViewAdvertisement extends FrameLayout {
 
     // image URLs
     private String[] imageUrls = null;
+    // image resource ids, used when there are no URLs
+    private int[] imageDrawables = null;
     // image description
     private String[] imageDescriptions = null;
     // ImageView List
@@ -154,13 +156,18 @@ public class ImageViewAdvertisement extends FrameLayout {
                         // If a drag started between the tick and this message, the increment is
                         // undone so the skipped step is not applied later.
                         if (!(scrollState == ViewPager.SCROLL_STATE_IDLE)) {
-                            currentPosition--;
+                            synchronized (viewPager) {
+                                currentPosition--;
+                            }
                         } else {
                             viewPager.setCurrentItem(currentPosition);
                         }
                     }
                 }
             };
+        }
+        if (slideShowExecutor != null) {
+            slideShowExecutor.shutdownNow();
         }
         // The first tick comes after 1 s, then one every 4 s at a fixed rate.
         slideShowExecutor = Executors.newSingleThreadScheduledExecutor();
@@ -183,6 +190,7 @@ public class ImageViewAdvertisement extends FrameLayout {
             // On the drawable path only descriptions are built, and imageUrls keeps its earlier
             // value.
             if (imageDrawables != null && imageDrawables.length >= 1) {
+                this.imageDrawables = imageDrawables;
                 int imageCount = imageDrawables.length;
                 imageDescriptions = new String[imageCount];
                 for (int i = 0; i < imageDescriptions.length; i++) {
@@ -221,6 +229,13 @@ public class ImageViewAdvertisement extends FrameLayout {
         }
     }
 
+    private int getImageCount() {
+        if (imageUrls != null) {
+            return imageUrls.length;
+        }
+        return imageDrawables == null ? 0 : imageDrawables.length;
+    }
+
     /**
      * Height becomes screen width times ratio, for example 1080 × 0.5 = 540 px. Layout params must
      * already exist.
@@ -257,7 +272,7 @@ public class ImageViewAdvertisement extends FrameLayout {
     // The position of image view
     private int currentPosition = 0;
     // scrolling state
-    private int scrollState = ViewPager.SCROLL_STATE_IDLE;
+    private volatile int scrollState = ViewPager.SCROLL_STATE_IDLE;
     // the bottom Linear Layout
     private LinearLayout dotLayout;
 
@@ -266,9 +281,11 @@ public class ImageViewAdvertisement extends FrameLayout {
      */
     private void initViews(Context context, int[] imageDrawables, boolean needToShowPageDots) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        // Inflates directly under this FrameLayout; dotLayout and viewPager are then looked up
+        // Inflates once directly under this FrameLayout; dotLayout and viewPager are then looked up
         // from it.
-        inflater.inflate(R.layout.layout_slideshow, this, true);
+        if (findViewById(R.id.viewPager) == null) {
+            inflater.inflate(R.layout.layout_slideshow, this, true);
+        }
 
         dotLayout = (LinearLayout) findViewById(R.id.dotLayout);
         dotLayout.removeAllViews();
@@ -365,7 +382,7 @@ public class ImageViewAdvertisement extends FrameLayout {
             if (loopEnabled) {
                 return Integer.MAX_VALUE;
             }
-            return imageUrls == null ? 0 : imageUrls.length;
+            return getImageCount();
         }
 
         @Override
@@ -373,15 +390,19 @@ public class ImageViewAdvertisement extends FrameLayout {
             String TAG_LOCAL = this + " instantiateItem pos=" + position;
 
             String strOffset = "" + position;
-            // For example, with 3 images position 7 shows index 1. imageUrls must be non-empty
-            // here.
-            final int index = position % imageUrls.length;
+            // For example, with 3 images position 7 shows index 1. There must be at least one
+            // image here.
+            final int index = position % getImageCount();
             ImageView imageView = new ImageView(getContext());
             imageView.setLayoutParams(new android.view.ViewGroup.LayoutParams(
                     android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             ((ViewPager) container).addView(imageView);
-            UtilsGlide.loadImage(context, imageUrls[index], imageView);
+            if (imageUrls != null) {
+                UtilsGlide.loadImage(context, imageUrls[index], imageView);
+            } else {
+                imageView.setImageResource(imageDrawables[index]);
+            }
             imageViews.put(strOffset, imageView);
             //add the content clickable code
             imageView.setOnClickListener(new OnClickListener() {
@@ -392,7 +413,7 @@ public class ImageViewAdvertisement extends FrameLayout {
                     // otherwise a toast is shown.
                     if (MethodsNetwork.networkState >= 1) {
                         if (imageClickListener != null) {
-                            imageClickListener.onImageClick(index, imageUrls[index], imageDescriptions[index]);
+                            imageClickListener.onImageClick(index, imageUrls == null ? null : imageUrls[index], imageDescriptions[index]);
                         }
                     } else {
                         UtilsToast.showToast("\u8bf7\u8fde\u63a5\u7f51\u7edc!");
@@ -451,18 +472,20 @@ public class ImageViewAdvertisement extends FrameLayout {
 
             // Keeps the slideshow counter in step with manual swipes, so the next tick advances
             // from here.
-            currentPosition = position;
-            int selectedPosition = position % imageUrls.length;
+            synchronized (viewPager) {
+                currentPosition = position;
+            }
+            int selectedPosition = position % getImageCount();
 
             if (imageSelectedListener != null) {
-                imageSelectedListener.onImageSelected(selectedPosition, imageUrls.length);
+                imageSelectedListener.onImageSelected(selectedPosition, getImageCount());
             }
             // Change the indicating icons of image selection.
             if (dotViews.size() > selectedPosition) {
                 // Guarded because there are no dots when needToShowPageDots was false.
-                dotViews.get(selectedPosition).setBackgroundDrawable(getResources().getDrawable(R.mipmap.circle_black));
                 dotViews.get(lastSelectedDot).setBackgroundDrawable(
                         getResources().getDrawable(R.mipmap.circle_white));
+                dotViews.get(selectedPosition).setBackgroundDrawable(getResources().getDrawable(R.mipmap.circle_black));
                 // Remembered so the next selection can whiten this dot.
                 lastSelectedDot = selectedPosition;
             }
