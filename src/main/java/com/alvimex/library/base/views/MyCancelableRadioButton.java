@@ -31,6 +31,8 @@ public class MyCancelableRadioButton extends AppCompatRadioButton implements Vie
                 isChecked = false;
                 if (((RadioButton)v).getParent () instanceof RadioGroup) {
                     ((RadioGroup)((RadioButton)v).getParent ()).clearCheck();
+                } else {
+                    ((RadioButton)v).setChecked(false);
                 }
             }else {
                 checkedId = ((RadioButton)v).getId();
@@ -50,6 +52,14 @@ public class MyCancelableRadioButton extends AppCompatRadioButton implements Vie
         // runs first.
         this.clickListener = l;
         super.setOnClickListener(this);
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        super.setChecked(checked);
+        if (!checked) {
+            isChecked = false;
+        }
     }
 
 }
