@@ -335,8 +335,9 @@ public class WheelView extends ViewGroup {
                     }
                 }
                 if (dragging) {
-                    setPosition(getPosition() + (int) (lastY - y));
-                    lastY = y;
+                    int delta = (int) (lastY - y);
+                    setPosition(getPosition() + delta);
+                    lastY -= delta;
                 }
                 break;
             case MotionEvent.ACTION_UP:
