@@ -37,6 +37,7 @@ public class HorizontalPagerScroller extends HorizontalScrollView {
 
     public HorizontalPagerScroller(Context context) {
         super(context);
+        this.context = context;
     }
 
     @Override
