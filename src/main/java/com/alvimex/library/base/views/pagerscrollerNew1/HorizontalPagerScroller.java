@@ -35,6 +35,7 @@ public class HorizontalPagerScroller extends HorizontalScrollView {
 
     public HorizontalPagerScroller(Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
