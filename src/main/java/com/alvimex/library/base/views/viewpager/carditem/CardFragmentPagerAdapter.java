@@ -5,12 +5,13 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v7.widget.CardView;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CardFragmentPagerAdapter extends FragmentStatePagerAdapter implements
 		CardAdapter {
 
-	private List<CardFragment_sample> fragments;
+	private List<CardFragment_sample> fragments = new ArrayList<>();
 	private float baseElevation;
 
 	@Override
