@@ -26,7 +26,11 @@ public final class UtilsActivity {
 
 
     public static boolean startActivitySafely(@NonNull Intent intent) {
-        return startActivityFromIntent(intent, getTopActivity(), null);
+        Context context = getTopActivity();
+        if (context == null) {
+            context = SuperAppInstance.application;
+        }
+        return startActivityFromIntent(intent, context, null);
     }
 
 
