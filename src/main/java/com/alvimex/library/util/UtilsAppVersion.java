@@ -63,27 +63,27 @@ public class UtilsAppVersion {
                  * 分级版本号比较大小，第一级版本号大的版本号高
                  * 第一级相等，按低级版本号大小
                  */
-                if (Integer.parseInt(currentVersionArray[0]) < Integer.parseInt(newVersionArray[0])) {
+                if (versionPart(currentVersionArray, 0) < versionPart(newVersionArray, 0)) {
 
                     return true;
 
-                } else if (Integer.parseInt(currentVersionArray[0]) == Integer.parseInt(newVersionArray[0])) {
+                } else if (versionPart(currentVersionArray, 0) == versionPart(newVersionArray, 0)) {
 
-                    if (Integer.parseInt(currentVersionArray[1]) < Integer.parseInt(newVersionArray[1])) {
+                    if (versionPart(currentVersionArray, 1) < versionPart(newVersionArray, 1)) {
 
                         return true;
 
-                    } else if (Integer.parseInt(currentVersionArray[1]) == Integer.parseInt(newVersionArray[1])) {
+                    } else if (versionPart(currentVersionArray, 1) == versionPart(newVersionArray, 1)) {
 
-                        if (Integer.parseInt(currentVersionArray[2]) < Integer.parseInt(newVersionArray[2])) {
+                        if (versionPart(currentVersionArray, 2) < versionPart(newVersionArray, 2)) {
 
                             return true;
 
-                        } else if (Integer.parseInt(currentVersionArray[2]) == Integer.parseInt(newVersionArray[2])) {
+                        } else if (versionPart(currentVersionArray, 2) == versionPart(newVersionArray, 2)) {
 
                             if (currentVersionArray.length >= 4 && newVersionArray.length >= 4) {
 
-                                if (Integer.parseInt(currentVersionArray[3]) < Integer.parseInt(newVersionArray[3])) {
+                                if (versionPart(currentVersionArray, 3) < versionPart(newVersionArray, 3)) {
 
                                     return true;
 
@@ -99,6 +99,14 @@ public class UtilsAppVersion {
         return false;
     }
 
+
+    private static int versionPart(String[] parts, int index) {
+        if (index >= parts.length) {
+            return 0;
+        }
+        String digits = parts[index].trim().replaceAll("(?s)^(\\d*).*$", "$1");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
 
     public static String getVersionName(String packageName) {
         if (isBlank(packageName)) return "";
