@@ -40,8 +40,8 @@ public class UtilsData {
         int a = i;
         char[] digths = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
         while (a != 0) {
-            sb.append(digths[a % 16]);
-            a = a / 16;
+            sb.append(digths[a & 15]);
+            a = a >>> 4;
         }
         return sb.reverse().toString();
     }
@@ -152,7 +152,7 @@ public class UtilsData {
             for (int a : arr) {
                 sb.append(s + a);
             }
-            return sb.toString().substring(1);
+            return sb.length() == 0 ? "" : sb.toString().substring(1);
         }
         return null;
     }
