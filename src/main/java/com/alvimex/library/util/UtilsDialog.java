@@ -34,7 +34,7 @@ public class UtilsDialog {
      * show loading dialog
      */
     public static void showLoading(Activity activity, boolean cancelable) {
-        showLoading(activity, cancelable, true);
+        showLoading(activity, cancelable, cancelable);
     }
 
     /**
@@ -96,6 +96,7 @@ public class UtilsDialog {
             dialog.dismiss();
             loadingView = null;
             dialog = null;
+            activity = null;
         }
     }
 
