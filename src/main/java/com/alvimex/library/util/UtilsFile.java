@@ -64,7 +64,7 @@ public final class UtilsFile {
             file = Environment.getDownloadCacheDirectory() + AppConstant.appName ;
         }
 
-        createDirs(file);
+        new File(file).mkdirs();
 
         return file;
     }
