@@ -46,6 +46,8 @@ public final class UtilsFlashlight {
                     this.camera.startPreview();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    this.camera.release();
+                    this.camera = null;
                     return false;
                 }
                 return true;
