@@ -50,7 +50,10 @@ public class UtilsFragment {
                 transaction.hide(currentFragment);
             }
         } else {
-            transaction.show(to).hide(currentFragment);  // 隐藏当前的fragment，显示下一个
+            transaction.show(to);  // 隐藏当前的fragment，显示下一个
+            if (currentFragment != null) {
+                transaction.hide(currentFragment);
+            }
         }
         currentFragment = to;
         // Allows the switch after the activity's state has been saved, at the cost that the change
