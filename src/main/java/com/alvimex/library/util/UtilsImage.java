@@ -123,11 +123,15 @@ public final class UtilsImage {
 
         try {
             FileOutputStream out = new FileOutputStream(file);
-            croppedImage.compress(Bitmap.CompressFormat.JPEG, 60, out);
-            out.flush();
-            out.close();
+            try {
+                croppedImage.compress(Bitmap.CompressFormat.JPEG, 60, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // The separator is added here because getAppDir returns the path without a trailing '/'.
         return path + "/" + fileName;
