@@ -36,6 +36,7 @@ public class UtilsInstallApk {
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
+        activity = null;
     }
 
     /**
@@ -51,6 +52,7 @@ public class UtilsInstallApk {
         installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         installIntent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         activity.startActivity(installIntent);
+        activity = null;
     }
 
     /**
@@ -85,7 +87,7 @@ public class UtilsInstallApk {
     public static void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // The install is retried whatever the result code is. If permission is still missing, the
         // prompt appears again.
-        if (4502 == requestCode) {
+        if (4502 == requestCode && activity != null) {
             install(activity, apkPath);
         }
     }
@@ -111,6 +113,7 @@ public class UtilsInstallApk {
                 installFromFileUri();
             }
         } catch (Exception e) {
+            activity = null;
             e.printStackTrace();
         }
     }
