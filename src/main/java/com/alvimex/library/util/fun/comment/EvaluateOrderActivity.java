@@ -447,8 +447,10 @@ public class EvaluateOrderActivity extends BaseMVPActivity<EvaluateOrderActivity
                     e.printStackTrace();
                 } finally {
                     try {
-                        outSteam.flush();
-                        outSteam.close();
+                        if (outSteam != null) {
+                            outSteam.flush();
+                            outSteam.close();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
