@@ -77,7 +77,9 @@ public class OberServables {
     public static OberServables getInstance() {
         if (instance == null) {
             synchronized (OberServables.class) {
-                instance = new OberServables();
+                if (instance == null) {
+                    instance = new OberServables();
+                }
             }
         }
         return instance;
