@@ -50,6 +50,7 @@ public class HomeFragment extends BaseMVPFragment<HomeFragment, IView, HomePrese
     ViewPager homeViewPager;
     List<HomeBean.DataBean.TabBean> tabBeans = null;
     ArrayList<Fragment> fragments = null;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -58,7 +59,9 @@ public class HomeFragment extends BaseMVPFragment<HomeFragment, IView, HomePrese
 
     @Override
     public void onResume() {
-        homeTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (null != tabSelectedListener)
+            homeTabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 ((MainActivity) getActivity()).selectedTab = tab.getPosition();
@@ -73,7 +76,8 @@ public class HomeFragment extends BaseMVPFragment<HomeFragment, IView, HomePrese
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        homeTabLayout.addOnTabSelectedListener(tabSelectedListener);
         super.onResume();
     }
 
