@@ -125,7 +125,9 @@ public class HomeTabFragment extends BaseMVPFragment<HomeTabFragment, IView, Hom
      */
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
-        layoutState = layoutManager.onSaveInstanceState();
+        if (layoutManager != null) {
+            layoutState = layoutManager.onSaveInstanceState();
+        }
         outState.putParcelable("RECYCLERVIEW_LATOUTSTATE", layoutState);
         outState.putParcelableArrayList("RECYCLERVIEW_LAYOUTCONTENT", (ArrayList<? extends Parcelable>) products);
         outState.putInt("RECYCLERVIEW_PAGER", page);
@@ -155,6 +157,9 @@ public class HomeTabFragment extends BaseMVPFragment<HomeTabFragment, IView, Hom
         if (savedInstanceState != null) {
             ArrayList<ProductListBean.DataBean.ProductSimpleBean> layoutContent = savedInstanceState.getParcelableArrayList("RECYCLERVIEW_LAYOUTCONTENT");
             if (layoutContent != null) {
+                if (products == null) {
+                    products = new ArrayList<>();
+                }
                 products.addAll(layoutContent);
             }
             layoutState = savedInstanceState.getParcelable("RECYCLERVIEW_LATOUTSTATE");
@@ -166,7 +171,9 @@ public class HomeTabFragment extends BaseMVPFragment<HomeTabFragment, IView, Hom
             new Handler(getActivity().getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    layoutManager.onRestoreInstanceState(layoutState);
+                    if (layoutManager != null) {
+                        layoutManager.onRestoreInstanceState(layoutState);
+                    }
                 }
             }, 200);
         }
@@ -211,22 +218,22 @@ public class HomeTabFragment extends BaseMVPFragment<HomeTabFragment, IView, Hom
     @Override
     public void onResume() {
         super.onResume();
-        String startString = "devtagtesthometabfragment onResume " + tab.getTypename();
+        String startString = "devtagtesthometabfragment onResume " + (tab != null ? tab.getTypename() : null);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        String startString = "devtagtesthometabfragment onPause " + tab.getTypename();
+        String startString = "devtagtesthometabfragment onPause " + (tab != null ? tab.getTypename() : null);
 
     }
 
     public void onTabHidden() {
-        String startString = "devtagtesthometabfragment onHidden " + tab.getTypename();
+        String startString = "devtagtesthometabfragment onHidden " + (tab != null ? tab.getTypename() : null);
     }
 
     public void onTabShown() {
-        String startString = "devtagtesthometabfragment onShow " + tab.getTypename();
+        String startString = "devtagtesthometabfragment onShow " + (tab != null ? tab.getTypename() : null);
     }
 
     /**
@@ -274,6 +281,9 @@ public class HomeTabFragment extends BaseMVPFragment<HomeTabFragment, IView, Hom
     public void onProductsLoaded(String page, List<ProductListBean.DataBean.ProductSimpleBean> products) {
         if (Integer.parseInt(page) >= 2) {
             if (products != null && products.size() >= 1) {
+                if (this.products == null) {
+                    this.products = new ArrayList<>();
+                }
                 this.products.addAll(products);
                 adapter.refreshProducts(false, products);
             } else {
