@@ -24,9 +24,11 @@ public class KindsPesenter extends BasePresenter<KindsFragment, IView> {
                     return;
                 }
                 fragment.showTabs(bean.getData().getList());
-                // The grid starts with the first tab's sub-categories, so the list is expected to
-                // hold at least one tab.
-                fragment.showSubTabs(bean.getData().getList().get(0).getSub());
+                // The grid starts with the first tab's sub-categories, when the list holds at
+                // least one tab.
+                if (bean.getData().getList() != null && !bean.getData().getList().isEmpty()) {
+                    fragment.showSubTabs(bean.getData().getList().get(0).getSub());
+                }
                 fragment.setSearchHint(bean.getData().getSearch_placeholder());
             }
 
