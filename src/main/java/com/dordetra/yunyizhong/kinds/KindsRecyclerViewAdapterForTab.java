@@ -20,10 +20,14 @@ public class KindsRecyclerViewAdapterForTab extends RecyclerView.Adapter<Recycle
     private KindsFragment fragment;
     private List<HomeBean.DataBean.TabBean> tabs;
     /**
-     * The holder of the highlighted tab, null until the first selection. It tracks a holder, not a
-     * position.
+     * The holder of the highlighted tab, null until the first selection or while the highlighted
+     * tab is not bound to any holder.
      */
     private MyViewHolder selectedHolder = null;
+    /**
+     * Position of the highlighted tab, -1 until the first selection.
+     */
+    private int selectedPosition = -1;
 
     public KindsRecyclerViewAdapterForTab(KindsFragment fragment, List<HomeBean.DataBean.TabBean> tabs) {
         this.fragment = fragment;
@@ -48,6 +52,17 @@ public class KindsRecyclerViewAdapterForTab extends RecyclerView.Adapter<Recycle
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
         myViewHolder.nameView.setText(tabs.get(position).getTypename());
+        boolean selected = position == selectedPosition;
+        if (selected) {
+            selectedHolder = myViewHolder;
+        } else if (selectedHolder == myViewHolder) {
+            selectedHolder = null;
+        }
+        myViewHolder.nameView.setTextColor(fragment.getActivity().getResources().getColor(selected ? R.color.black : R.color.gray));
+        myViewHolder.nameView.getPaint().setFakeBoldText(selected);
+        myViewHolder.nameView.setBackgroundColor(fragment.getActivity().getResources().getColor(selected ? R.color.white : R.color.lightgray));
+        myViewHolder.leftLine.setVisibility(selected ? View.VISIBLE : View.GONE);
+        myViewHolder.rightLine.setVisibility(selected ? View.VISIBLE : View.GONE);
         // The listener is replaced on every bind and captures the position bound at that moment.
         myViewHolder.nameView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,13 +94,14 @@ public class KindsRecyclerViewAdapterForTab extends RecyclerView.Adapter<Recycle
                     selectedHolder.rightLine.setVisibility(View.VISIBLE);
                 }
 
+                selectedPosition = position;
                 fragment.showSubTabs(tabs.get(position).getSub());
             }
         });
 
-        // Only the first bind of position 0 clicks automatically. After that selectedHolder is
+        // Only the first bind of position 0 clicks automatically. After that selectedPosition is
         // set, so rebinding does not select the tab again.
-        if (selectedHolder == null && position == 0) {
+        if (selectedPosition < 0 && position == 0) {
             //第一个tab页自动点击，并显示第一个tab页对应的subtab内容
             myViewHolder.nameView.performClick();
         }
