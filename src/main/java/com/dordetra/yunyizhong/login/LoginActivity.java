@@ -174,6 +174,7 @@ public class LoginActivity extends BaseMVPActivity<LoginActivity, IView, LoginPe
         if (requestCode == BIND_PHONE_REQUEST) {
             if (resultCode == PhoneLoginActivity.RESULT_BIND_SUCCESS) {
                 UtilsActivity.startActivitySafely(new Intent(this, MainActivity.class));
+                finish();
             } else {
                 UtilsSPLogin.clearLoginInfo();
             }
