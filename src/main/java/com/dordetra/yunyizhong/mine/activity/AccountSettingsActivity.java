@@ -86,6 +86,9 @@ public class AccountSettingsActivity extends BaseMVPActivity<AccountSettingsActi
             case R.id.relReceipt_payment_password_accout_seetings_activity:
                 // An exact, case-sensitive "yes" opens the password screen. Any other value first
                 // prompts the user to set a password.
+                if (moneyData == null) {
+                    break;
+                }
                 if (moneyData.getHave_password_pay().equals("yes")) {
                     UtilsActivity.startActivitySafely(new Intent(this, ReceiptPaymentPasswordActivity.class));
                 } else {
