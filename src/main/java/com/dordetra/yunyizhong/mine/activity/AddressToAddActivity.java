@@ -160,6 +160,7 @@ public class AddressToAddActivity extends BaseMVPActivity<AddressToAddActivity, 
     private void showAddressPopup() {
         // The back arrow serves only as the window anchor. Gravity.BOTTOM places the picker at the
         // bottom of the screen.
+        if (addressPopup == null) return;
         addressPopup.showAtLocation(mIvBack, Gravity.BOTTOM, 0, 0);
     }
 
