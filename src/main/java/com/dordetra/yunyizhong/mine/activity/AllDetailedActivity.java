@@ -219,7 +219,7 @@ public class AllDetailedActivity extends BaseMVPActivity<AllDetailedActivity, IV
             ColorDrawable dw = new ColorDrawable(0xb0000000);
             popupWindow.setBackgroundDrawable(dw);
             popupWindow.setOutsideTouchable(true);
-            popupWindow.setAnimationStyle(R.anim.in_from_bottom);
+            popupWindow.setAnimationStyle(R.style.popwin_anim_style);
             popupWindow.update();
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
