@@ -152,6 +152,7 @@ public class ChangeBindPhoneNumberActivity extends BaseMVPActivity<ChangeBindPho
     public void finishWithResult(String msg) {
         // Sets result 4098, the same code onBackPressed reports.
         setResult(4098, getIntent());
+        finish();
     }
 
     public void goToLogin() {
