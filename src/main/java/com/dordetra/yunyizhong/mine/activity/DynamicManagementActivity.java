@@ -23,6 +23,7 @@ import com.dordetra.yunyizhong.mine.adapter.DynamicManagementAdapter;
 import com.dordetra.yunyizhong.mine.presenter.DynamicManagementPresenter;
 import com.dordetra.yunyizhong.utils.UtilsAnim;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -122,8 +123,8 @@ public class DynamicManagementActivity extends BaseMVPActivity<DynamicManagement
     public void onListLoaded(String page, MessageListBean bean) {
         List<MessageListBean.DataBean.ListBean> list=bean.getData().getList();
         if (page.equals("1")){
-            // Only the first successful page-1 load creates the adapter and decides between the
-            // list and the empty placeholder.
+            // Only the first successful page-1 load creates the adapter; every page-1 load decides
+            // between the list and the empty placeholder.
             if (adapter==null){
                 adapter=new DynamicManagementAdapter(this,list);
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -137,9 +138,13 @@ public class DynamicManagementActivity extends BaseMVPActivity<DynamicManagement
                 }
             } else{
                 if (list==null||list.size()==0){
-                    --this.page;
+                    adapter.replaceMessages(new ArrayList<MessageListBean.DataBean.ListBean>());
+                    mRecyclerView.setVisibility(View.GONE);
+                    mLinNull.setVisibility(View.VISIBLE);
                 }else {
                     adapter.replaceMessages(bean.getData().getList());
+                    mLinNull.setVisibility(View.GONE);
+                    mRecyclerView.setVisibility(View.VISIBLE);
                 }
             }
 
