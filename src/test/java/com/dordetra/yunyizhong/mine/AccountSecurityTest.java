@@ -141,6 +141,7 @@ public class AccountSecurityTest extends AccountTestBase {
         type(forgot, R.id.editCode_forgot_receive_payment_password_activity, server.lastSmsCode("13800000001"));
         type(forgot, R.id.editNewPassword_forgot_receive_payment_password_activity, "112233");
         click(forgot, R.id.butBind_forgot_receive_payment_password_activity);
+        waitUntil(forgot::isFinishing);
         openStarted(ReceiptPaymentPasswordActivity.class);
         waitUntil(() -> payPasswordIs("112233"));
     }

@@ -53,7 +53,11 @@ public class ForgotReceivePaymentPasswordActivity extends BaseMVPActivity<Forgot
 
 
     public void onPayPasswordResult(PayPasswordBean bean) {
-
+        if (bean == null) {
+            return;
+        }
+        UtilsActivity.startActivitySafely(new Intent(ForgotReceivePaymentPasswordActivity.this, ReceiptPaymentPasswordActivity.class));
+        finish();
     }
 
     private boolean checkPhone(String phone, boolean showHint) {
@@ -147,9 +151,11 @@ public class ForgotReceivePaymentPasswordActivity extends BaseMVPActivity<Forgot
                 break;
             case R.id.butBind_forgot_receive_payment_password_activity://完成
                 if (checkPhone(editPhone.getText().toString(), true) && checkCode(editCode.getText().toString(), true)) {
+                    if (editNewPassword.getText().toString().trim().isEmpty()) {
+                        UtilsToast.showError("新密码不能为空");
+                        break;
+                    }
                     initContentView().resetPaymentPassword(editNewPassword.getText().toString().trim(), editPhone.getText().toString().trim(),editCode.getText().toString().trim());
-                    UtilsActivity.startActivitySafely(new Intent(ForgotReceivePaymentPasswordActivity.this, ReceiptPaymentPasswordActivity.class));
-                    finish();
                 }
                 break;
             case R.id.tvSendCode_forgot_receive_payment_password_activity://发送验证码
