@@ -156,7 +156,7 @@ public class HealthCounselingActivity extends BaseMVPActivity<HealthCounselingAc
             popupView.findViewById(R.id.tvChargeCard_popup).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {//单次收费卡
-                    initContentView().buyOneChat(doctorId);
+                    initContentView().buyOneChat(HealthCounselingActivity.this.doctorId);
                     popupWindow.dismiss();
                 }
             });
@@ -215,6 +215,7 @@ public class HealthCounselingActivity extends BaseMVPActivity<HealthCounselingAc
             UtilsSPLogin.putValue("user_level", "1");
             UtilsToast.showSuccess("购买成功，即将进入聊天页面");
             startChat(doctorId, doctorName, avatarUrl);
+            UtilsDialog.dismissLoading();
         }
         awaitingVipReturn = false;
     }
