@@ -56,7 +56,7 @@ public class HealthStatusActivity extends BaseMVPActivity<HealthStatusActivity, 
     private String height,weight,waistline,waterIntake;
     /**
      * Set by showHealthInfo. The height, weight, waistline and water-intake edit screens take
-     * their starting values from it.
+     * their starting values from it until a value has been edited.
      */
     private UserInfoBean.DataBean healthData;
     private View moodPopupView,spiritPopupView,sleepPopupView;
@@ -265,30 +265,58 @@ public class HealthStatusActivity extends BaseMVPActivity<HealthStatusActivity, 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.relWeight_health_status_activity://体重
+                if (healthData == null) {
+                    break;
+                }
                 nicknameIntent = new Intent(HealthStatusActivity.this, NicknameActivity.class);
                 nicknameIntent.putExtra(extraKey, "体重");
-                nicknameIntent.putExtra("体重", healthData.getHealth_weight());
+                if (weight != null) {
+                    nicknameIntent.putExtra("体重", weight);
+                } else {
+                    nicknameIntent.putExtra("体重", healthData.getHealth_weight());
+                }
                 // The request code must stay paired with the weight branch in onActivityResult.
                 UtilsActivity.startActivityForResult(HealthStatusActivity.this, nicknameIntent, 4112);
                 break;
             case R.id.relHeight_health_status_activity://身高
+                if (healthData == null) {
+                    break;
+                }
                 nicknameIntent = new Intent(HealthStatusActivity.this, NicknameActivity.class);
                 nicknameIntent.putExtra(extraKey, "身高");
-                nicknameIntent.putExtra("身高", healthData.getHealth_tall());
+                if (height != null) {
+                    nicknameIntent.putExtra("身高", height);
+                } else {
+                    nicknameIntent.putExtra("身高", healthData.getHealth_tall());
+                }
                 // The request code must stay paired with the height branch in onActivityResult.
                 UtilsActivity.startActivityForResult(HealthStatusActivity.this, nicknameIntent, 4105);
                 break;
             case R.id.relWaistline_health_status_activity://腰围
+                if (healthData == null) {
+                    break;
+                }
                 nicknameIntent = new Intent(HealthStatusActivity.this, NicknameActivity.class);
                 nicknameIntent.putExtra(extraKey, "腰围");
-                nicknameIntent.putExtra("腰围", healthData.getHealth_waist());
+                if (waistline != null) {
+                    nicknameIntent.putExtra("腰围", waistline);
+                } else {
+                    nicknameIntent.putExtra("腰围", healthData.getHealth_waist());
+                }
                 // The request code must stay paired with the waistline branch in onActivityResult.
                 UtilsActivity.startActivityForResult(HealthStatusActivity.this, nicknameIntent, 4119);
                 break;
             case R.id.relDaily_water_intake_health_status_activity://日饮水量
+                if (healthData == null) {
+                    break;
+                }
                 nicknameIntent = new Intent(HealthStatusActivity.this, NicknameActivity.class);
                 nicknameIntent.putExtra(extraKey, "日饮水量");
-                nicknameIntent.putExtra("日饮水量", healthData.getHealth_drink());
+                if (waterIntake != null) {
+                    nicknameIntent.putExtra("日饮水量", waterIntake);
+                } else {
+                    nicknameIntent.putExtra("日饮水量", healthData.getHealth_drink());
+                }
                 // The request code must stay paired with the water-intake branch in
                 // onActivityResult.
                 UtilsActivity.startActivityForResult(HealthStatusActivity.this, nicknameIntent, 4120);
