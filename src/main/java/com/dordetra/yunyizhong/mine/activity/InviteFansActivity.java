@@ -77,6 +77,11 @@ public class InviteFansActivity extends BaseMVPActivity<InviteFansActivity,IView
                     new Handler(getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (pagerAdapter == null) {
+                                UtilsDialog.dismissLoading();
+                                shareEnabled = true;
+                                return;
+                            }
                             // The card view of the page currently shown in the pager.
                             View currentView = pagerAdapter.getCardView(mViewPager.getCurrentItem());
                             currentView.buildDrawingCache();
