@@ -28,6 +28,7 @@ import com.dordetra.yunyizhong.mine.adapter.MyBonusAdapter;
 import com.dordetra.yunyizhong.mine.presenter.MyBonusPresenter;
 import com.dordetra.yunyizhong.utils.UtilsAnim;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -139,8 +140,7 @@ public class MyBonusActivity extends BaseMVPActivity<MyBonusActivity, IView, MyB
     public void showBonusList(String page, UserMoneyExpectBean bean) {
         List<UserMoneyExpectBean.DataBean.ListBean> list = bean.getData().getList();
         if (page.equals("1")) {//这是刷新列表逻辑
-            // Empty-state visibility is decided only here, when the first page creates the
-            // adapter.
+            // Empty-state visibility is decided here, each time a first page arrives.
             if (adapter == null) {
                 adapter = new MyBonusAdapter(this, list);
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -154,10 +154,14 @@ public class MyBonusActivity extends BaseMVPActivity<MyBonusActivity, IView, MyB
                 }
             } else {
                 if (list == null || list.size() == 0) {
-                    // An empty refresh keeps the old rows and steps the counter back.
-                    this.page--;
+                    // An empty refresh clears the old rows and shows the empty panel.
+                    adapter.setData(new ArrayList<UserMoneyExpectBean.DataBean.ListBean>());
+                    mRecyclerView.setVisibility(View.GONE);
+                    mLin_Null.setVisibility(View.VISIBLE);
                 } else {
                     adapter.setData(bean.getData().getList());
+                    mLin_Null.setVisibility(View.GONE);
+                    mRecyclerView.setVisibility(View.VISIBLE);
                 }
             }
         } else {//这是加载逻辑
