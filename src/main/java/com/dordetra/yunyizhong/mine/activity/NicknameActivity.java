@@ -145,8 +145,10 @@ public class NicknameActivity extends BaseMVPActivity<NicknameActivity, IView, N
 
                 }
                 else if (mTvTitle.getText().toString().equals("体重")){
-                    // Weight allows two characters: "75" passes, "100" is rejected.
-                    if (mEditNickname.length()>=3){
+                    // Weight allows up to three digits before the decimal point: "100" and "75.5"
+                    // pass, "1000" is rejected.
+                    String weight = mEditNickname.getText().toString();
+                    if ((weight.indexOf('.') < 0 ? weight.length() : weight.indexOf('.'))>=4){
                         UtilsToast.show("体重不符合，请重新输入");
                     }else {
                         initContentView().saveUserInfo("","","","","",mEditNickname.getText().toString(),"","","","","");
