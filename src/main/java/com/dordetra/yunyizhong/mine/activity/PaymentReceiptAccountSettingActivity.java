@@ -77,6 +77,9 @@ public class PaymentReceiptAccountSettingActivity extends BaseMVPActivity<Paymen
                 // dataBean is set only by showAccountInfo, so this branch depends on account info
                 // having arrived. "no" opens the set-password prompt. Any other value goes to the
                 // password check.
+                if (dataBean == null) {
+                    break;
+                }
                 if(dataBean.getHave_password_pay().equals("no")){
                     showPopupWindow();
                 }else {
