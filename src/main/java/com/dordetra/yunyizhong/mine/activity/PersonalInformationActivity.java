@@ -429,6 +429,7 @@ public class PersonalInformationActivity extends BaseMVPActivity<PersonalInforma
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (fos != null) {
                 try {
@@ -439,8 +440,8 @@ public class PersonalInformationActivity extends BaseMVPActivity<PersonalInforma
                 }
             }
         }
-        // The path is returned whether or not the write succeeded. Only a missing card or missing
-        // extras yield null.
+        // The path is returned once the file is opened. A missing card, missing extras or a file
+        // that cannot be created yield null.
         return fileNamePath;
     }
 }
