@@ -97,7 +97,7 @@ public class RealNameAuthenticationActivity extends BaseMVPActivity<RealNameAuth
     @Override
     protected void initData(Bundle savedInstanceState) {
         // The caller must set MyDeliverData.moneyInfo before starting this screen. It is read once
-        // and cleared, so a recreated activity finds null there.
+        // and cleared, so a recreated activity finds null there and starts empty.
         realNameInfo = MyDeliverData.moneyInfo;
         MyDeliverData.moneyInfo = null;
         // The type matches uploadImage: 2 is the front photo, 3 the back. A path field changes
@@ -118,6 +118,9 @@ public class RealNameAuthenticationActivity extends BaseMVPActivity<RealNameAuth
                 Toast.makeText(RealNameAuthenticationActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
             }
         });
+        if (realNameInfo == null) {
+            return;
+        }
         //写入历史数据
         if (realNameInfo.getData().getHave_id_card_pics().equals("yes")) {
             String picUrl = realNameInfo.getData().getId_card_pics();
