@@ -175,6 +175,9 @@ public class SignInActivity extends BaseMVPActivity<SignInActivity, IView, SignI
             mRecyclerView.setVisibility(View.GONE);
             mLlytNoData.setVisibility(View.VISIBLE);
         }
+        if (couponAllCanUseBean.getData() == null) {
+            return;
+        }
         // sign_days must hold at least four entries. Only those four update slots; slots five to
         // seven are never changed here.
         List<CouponAllCanUseBean.DataBean.SignDaysBean> signDaysBeans = couponAllCanUseBean.getData().getSign_days();
