@@ -157,19 +157,19 @@ public class VipCenterActivity extends BaseMVPActivity<VipCenterActivity, IView,
      */
     private List<YifenProductBean.DataBean.ProductBean> giftProducts;
     /**
-     * Slot n (1 to 4) shows list item n-1: its logo with a circle crop and its name.
+     * Slot n (1 to 4) shows list item n-1, if present: its logo with a circle crop and its name.
      */
     public void onGiftProductsLoaded(YifenProductBean yifenProductBean) {
         giftProducts = yifenProductBean.getData().getList();
-        UtilsGlide.loadImage(this, giftProducts.get(0).getLogo(), mIvGift1, UtilsGlide.ScaleType.circleCrop);
-        UtilsGlide.loadImage(this, giftProducts.get(1).getLogo(), mIvGift2, UtilsGlide.ScaleType.circleCrop);
-        UtilsGlide.loadImage(this, giftProducts.get(2).getLogo(), mIvGift3, UtilsGlide.ScaleType.circleCrop);
-        UtilsGlide.loadImage(this, giftProducts.get(3).getLogo(), mIvGift4, UtilsGlide.ScaleType.circleCrop);
+        if (giftProducts.size() >= 1) UtilsGlide.loadImage(this, giftProducts.get(0).getLogo(), mIvGift1, UtilsGlide.ScaleType.circleCrop);
+        if (giftProducts.size() >= 2) UtilsGlide.loadImage(this, giftProducts.get(1).getLogo(), mIvGift2, UtilsGlide.ScaleType.circleCrop);
+        if (giftProducts.size() >= 3) UtilsGlide.loadImage(this, giftProducts.get(2).getLogo(), mIvGift3, UtilsGlide.ScaleType.circleCrop);
+        if (giftProducts.size() >= 4) UtilsGlide.loadImage(this, giftProducts.get(3).getLogo(), mIvGift4, UtilsGlide.ScaleType.circleCrop);
 
-        mTvGift1.setText(giftProducts.get(0).getName());
-        mTvGift2.setText(giftProducts.get(1).getName());
-        mTvGift3.setText(giftProducts.get(2).getName());
-        mTvGift4.setText(giftProducts.get(3).getName());
+        if (giftProducts.size() >= 1) mTvGift1.setText(giftProducts.get(0).getName());
+        if (giftProducts.size() >= 2) mTvGift2.setText(giftProducts.get(1).getName());
+        if (giftProducts.size() >= 3) mTvGift3.setText(giftProducts.get(2).getName());
+        if (giftProducts.size() >= 4) mTvGift4.setText(giftProducts.get(3).getName());
     }
 
     private void openProductDetails(String goodsId){
