@@ -161,15 +161,15 @@ public class VipCenterToBeActivity extends BaseMVPActivity<VipCenterToBeActivity
     public void showProducts(YifenProductBean products) {
         this.products = products.getData().getList();
 
-        UtilsGlide.loadImage(this, this.products.get(0).getLogo(), mIvGift1, UtilsGlide.ScaleType.circleCrop);
-        UtilsGlide.loadImage(this, this.products.get(1).getLogo(), mIvGift2, UtilsGlide.ScaleType.circleCrop);
-        UtilsGlide.loadImage(this, this.products.get(2).getLogo(), mIvGift3, UtilsGlide.ScaleType.circleCrop);
-        UtilsGlide.loadImage(this, this.products.get(3).getLogo(), mIvGift4, UtilsGlide.ScaleType.circleCrop);
+        if (this.products.size() >= 1) UtilsGlide.loadImage(this, this.products.get(0).getLogo(), mIvGift1, UtilsGlide.ScaleType.circleCrop);
+        if (this.products.size() >= 2) UtilsGlide.loadImage(this, this.products.get(1).getLogo(), mIvGift2, UtilsGlide.ScaleType.circleCrop);
+        if (this.products.size() >= 3) UtilsGlide.loadImage(this, this.products.get(2).getLogo(), mIvGift3, UtilsGlide.ScaleType.circleCrop);
+        if (this.products.size() >= 4) UtilsGlide.loadImage(this, this.products.get(3).getLogo(), mIvGift4, UtilsGlide.ScaleType.circleCrop);
 
-        mTvGift1.setText(this.products.get(0).getName());
-        mTvGift2.setText(this.products.get(1).getName());
-        mTvGift3.setText(this.products.get(2).getName());
-        mTvGift4.setText(this.products.get(3).getName());
+        if (this.products.size() >= 1) mTvGift1.setText(this.products.get(0).getName());
+        if (this.products.size() >= 2) mTvGift2.setText(this.products.get(1).getName());
+        if (this.products.size() >= 3) mTvGift3.setText(this.products.get(2).getName());
+        if (this.products.size() >= 4) mTvGift4.setText(this.products.get(3).getName());
     }
 
 }
