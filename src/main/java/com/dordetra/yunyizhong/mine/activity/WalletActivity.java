@@ -121,12 +121,12 @@ public class WalletActivity extends BaseMVPActivity<WalletActivity, IView, Walle
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 4098 is the request sent from the Alipay prompt, and 4097 the accepted result carrying
-        // "pass". moneyInfo is non-null here because that prompt is shown only after money info
-        // has loaded.
+        // "pass". moneyInfo may still be null here if the activity was recreated before money
+        // info reloaded.
         if (requestCode == 4098 && resultCode == 4097) {
             Intent intent = new Intent(WalletActivity.this, BindZhifubaoAccountActivity.class);
-            intent.putExtra("id_card_real_name", moneyInfo.getAlipay_real_name());
-            intent.putExtra("phone", moneyInfo.getAlipay_num());
+            intent.putExtra("id_card_real_name", moneyInfo != null ? moneyInfo.getAlipay_real_name() : null);
+            intent.putExtra("phone", moneyInfo != null ? moneyInfo.getAlipay_num() : null);
             intent.putExtra("pass", data.getStringExtra("pass"));
             UtilsActivity.startActivitySafely(intent);
         } else if (requestCode == 4115 && requestMode == 2 && resultCode == 4097) {
