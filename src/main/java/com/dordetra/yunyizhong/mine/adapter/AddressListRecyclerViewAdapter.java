@@ -138,6 +138,7 @@ public class AddressListRecyclerViewAdapter extends RecyclerView.Adapter<Address
         });
 
 
+        holder.radioButton.setOnCheckedChangeListener(null);
         // Only the exact value "yes" marks the default. Any other value shows the box unchecked.
         if (addressList.get(position).getIs_default().equals("yes")){
             holder.radioButton.setChecked(true);
