@@ -113,7 +113,7 @@ public class DynamicManagementAdapter extends RecyclerView.Adapter<DynamicManage
 
             try {
                 // If parsing throws a ParseException, the time text is left as it was.
-                holder.timeText.setText((CharSequence) DateUtil.parseRfc822Date(messages.get(position).getCreate_time()));
+                holder.timeText.setText(String.valueOf(DateUtil.parseRfc822Date(messages.get(position).getCreate_time())));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -125,7 +125,7 @@ public class DynamicManagementAdapter extends RecyclerView.Adapter<DynamicManage
             holder.contentText.setText(messages.get(position).getContent());
 
             try {
-                holder.timeText.setText((CharSequence) DateUtil.parseRfc822Date(messages.get(position).getCreate_time()));
+                holder.timeText.setText(String.valueOf(DateUtil.parseRfc822Date(messages.get(position).getCreate_time())));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -145,7 +145,7 @@ public class DynamicManagementAdapter extends RecyclerView.Adapter<DynamicManage
         String readState = isRead;
         holder.itemLayout.setOnClickListener((view) ->{
 
-            if (!readState.equals("yes")){
+            if (!"yes".equals(messages.get(position).getIs_read())){
                 // The first tap on an unread message reports its id to the activity. It then marks
                 // the local item read and hides the marker without refreshing the list.
                 activity.deleteDynamic(messages.get(position).getMsg_id());
