@@ -285,16 +285,18 @@ public class MineFragment extends BaseMVPFragment<MineFragment, IView, MinePrese
         mTvLastMoney.setText("¥"+UtilsData.formatCentsText(data.getLast_month_money_expect()));
         mTvMonthMoney.setText("¥"+UtilsData.formatCentsText(data.getCurrent_month_money_expect()));
         mTvDayMoney.setText("¥"+UtilsData.formatCentsText(data.getCurrent_day_money_expect()));
-        UtilsGlide.loadImage(getActivity(), data.getAd_list().get(0).getBanner_url(), mImg_view);
-        targetUrl = data.getAd_list().get(0).getTarget_url();
-        // User id and token are appended only when the banner link's host matches the base URL
-        // host. A link that already has a query gets "&" instead of "?", so the existing
-        // parameters stay valid.
-        if (isAppHost(targetUrl)) {
-            if (!targetUrl.contains("?")) {
-                targetUrl = targetUrl + "?user_id=" + UtilsSPLogin.getUserId() + "&user_token=" + UtilsSPLogin.getUserToken();
-            } else {
-                targetUrl = targetUrl + "&user_id=" + UtilsSPLogin.getUserId() + "&user_token=" + UtilsSPLogin.getUserToken();
+        if (!data.getAd_list().isEmpty()) {
+            UtilsGlide.loadImage(getActivity(), data.getAd_list().get(0).getBanner_url(), mImg_view);
+            targetUrl = data.getAd_list().get(0).getTarget_url();
+            // User id and token are appended only when the banner link's host matches the base URL
+            // host. A link that already has a query gets "&" instead of "?", so the existing
+            // parameters stay valid.
+            if (isAppHost(targetUrl)) {
+                if (!targetUrl.contains("?")) {
+                    targetUrl = targetUrl + "?user_id=" + UtilsSPLogin.getUserId() + "&user_token=" + UtilsSPLogin.getUserToken();
+                } else {
+                    targetUrl = targetUrl + "&user_id=" + UtilsSPLogin.getUserId() + "&user_token=" + UtilsSPLogin.getUserToken();
+                }
             }
         }
         // Guests get an INVISIBLE invite row, which keeps its layout space, and no VIP-detail
