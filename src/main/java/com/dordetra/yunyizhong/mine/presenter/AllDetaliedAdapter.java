@@ -67,8 +67,8 @@ public class AllDetaliedAdapter extends RecyclerView.Adapter<AllDetaliedAdapter.
             viewHolder.timeView.setText(data.get(i).getCreate_time());
             // Both the balance and the amount go through UtilsData.formatCentsText.
             viewHolder.balanceView.setText("余额：" + UtilsData.formatCentsText(data.get(i).getMoney_balance()));
-            // Type codes "1" to "5" pick the label. "1" is shown red and the others blue. For any
-            // other code the recycled holder keeps its previous amount, colour and label.
+            // Type codes "1" to "5" pick the label. "1" is shown red and the others blue. Any
+            // other code is shown blue with the code itself as the label.
             if (data.get(i).getType().equals("1")) {
                 viewHolder.numberView.setText(UtilsData.formatCentsText(data.get(i).getMoney()));
                 viewHolder.numberView.setTextColor(Color.parseColor("#E01212"));
@@ -93,6 +93,10 @@ public class AllDetaliedAdapter extends RecyclerView.Adapter<AllDetaliedAdapter.
                 viewHolder.numberView.setTextColor(Color.parseColor("#1281E0"));
                 viewHolder.contentView.setText(data.get(i).getType());
                 viewHolder.contentView.setText("系统奖励");
+            } else {
+                viewHolder.numberView.setText(UtilsData.formatCentsText(data.get(i).getMoney()));
+                viewHolder.numberView.setTextColor(Color.parseColor("#1281E0"));
+                viewHolder.contentView.setText(data.get(i).getType());
             }
         }
     }
