@@ -50,7 +50,8 @@ public class ChangeBindPhoneNumberPresenter extends BasePresenter<ChangeBindPhon
         OberServables.getInstance().getMoneyInfo(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken()).subscribe(new ApiObserver<MoneyInfoBean>(true) {
             @Override
             protected void onSuccess(MoneyInfoBean model) {
-                getView().setPhone(model.getData().getPhone());
+                if (model != null && model.getData() != null)
+                    getView().setPhone(model.getData().getPhone());
             }
 
             @Override
