@@ -223,7 +223,7 @@ public class ConfirmOrderActivity extends BaseMVPActivity<ConfirmOrderActivity, 
 
             totalCount = count;
             shopId = product.getGoods_info().getShop_id();
-        } else {
+        } else if (cartItems != null) {
             StringBuilder shopIds = new StringBuilder();
             StringBuilder cartIds = new StringBuilder();
             for (ShopCarListBean.DataBean.ListBean listBean : cartItems) {
