@@ -26,6 +26,7 @@ public class ConfirmOrderSelectCouponRecyclerViewAdapter extends RecyclerView.Ad
      * Each click unchecks the previously stored checkbox, so at most one is left checked.
      */
     private CheckBox selectedCheckBox;
+    private CouponBean.DataBean.ListBean selectedBean;
 
     public ConfirmOrderSelectCouponRecyclerViewAdapter(ConfirmOrderActivity activity, List<CouponBean.DataBean.ListBean> coupons) {
         this.activity = activity;
@@ -53,6 +54,7 @@ public class ConfirmOrderSelectCouponRecyclerViewAdapter extends RecyclerView.Ad
                     if (selectedCheckBox != null)
                         selectedCheckBox.setChecked(false);
                     selectedCheckBox = null;
+                    selectedBean = null;
                     activity.dismissCouponPopup();
                     // The no-coupon row still passes its own bean's money and id, so whatever that
                     // entry carries reaches applyCoupon.
@@ -66,12 +68,17 @@ public class ConfirmOrderSelectCouponRecyclerViewAdapter extends RecyclerView.Ad
         // are reset here.
         holder.couponText.setTextColor(Color.parseColor("gray"));
         holder.checkBox.setVisibility(View.VISIBLE);
+        holder.checkBox.setChecked(bean == selectedBean);
+        if (bean == selectedBean)
+            selectedCheckBox = holder.checkBox;
         holder.couponText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (selectedCheckBox != null)
                     selectedCheckBox.setChecked(false);
                 selectedCheckBox = holder.checkBox;
+                selectedCheckBox.setChecked(true);
+                selectedBean = bean;
                 activity.dismissCouponPopup();
                 activity.applyCoupon(bean.getMoney(), bean.getCoupon_id());
             }
