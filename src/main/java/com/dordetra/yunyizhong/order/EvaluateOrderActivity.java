@@ -488,8 +488,10 @@ public class EvaluateOrderActivity extends BaseMVPActivity<EvaluateOrderActivity
                 e.printStackTrace();
             } finally {
                 try {
-                    fos.flush();
-                    fos.close();
+                    if (fos != null) {
+                        fos.flush();
+                        fos.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
