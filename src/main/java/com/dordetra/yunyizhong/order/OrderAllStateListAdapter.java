@@ -197,6 +197,7 @@ public class OrderAllStateListAdapter extends RecyclerView.Adapter<OrderAllState
                 } else if (orderDetails.getStatus().equals(OrderStatus.STATE_PENDING_RECEIVE_QUERIABLE.value)) {
                     viewHolder.statusText.setText("等待收货");
                     viewHolder.lookDeliverText.setVisibility(View.VISIBLE);
+                    viewHolder.confirmReceiveText.setVisibility(View.VISIBLE);
                     viewHolder.confirmReceiveText.setText("确认收货");
                     viewHolder.lookDeliverText.setOnClickListener(v -> {
                         Intent intent = new Intent(context, LookLogisticsActivity.class);
@@ -209,6 +210,7 @@ public class OrderAllStateListAdapter extends RecyclerView.Adapter<OrderAllState
                 } else if (orderDetails.getStatus().equals(OrderStatus.STATE_PENDING_COMMENT_QUERIABLE.value)) {
                     viewHolder.statusText.setText("待评价");
                     viewHolder.lookDeliverText.setVisibility(View.GONE);
+                    viewHolder.confirmReceiveText.setVisibility(View.VISIBLE);
                     viewHolder.confirmReceiveText.setText("评价");
                     viewHolder.confirmReceiveText.setOnClickListener(v -> {
                         context.startActivity(new Intent(fragment.getActivity(), EvaluateOrderActivity.class).putExtra("ORDER_GOODS_NUM", orderDetails.getOrder_goods_num()));
