@@ -42,6 +42,9 @@ public class OrderAllStateListFragment extends BaseMVPFragment<OrderAllStateList
     private OrderStatus orderStatus = OrderStatus.STATE_ALL_QUERIABLE;
     private boolean delayedFirstLoad = false;
 
+    private static final String ARG_ORDER_STATUS = "order_status";
+    private static final String ARG_DELAYED_FIRST_LOAD = "delayed_first_load";
+
     private void setupRefresh() {
         UtilsAnim.setupRefresh(getActivity(), mRefreshLayout
                 , (RefreshLayout r) -> {
@@ -59,18 +62,27 @@ public class OrderAllStateListFragment extends BaseMVPFragment<OrderAllStateList
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        getArguments();
+        Bundle args = getArguments();
+        if (args != null && args.containsKey(ARG_ORDER_STATUS)) {
+            orderStatus = (OrderStatus) args.getSerializable(ARG_ORDER_STATUS);
+            delayedFirstLoad = args.getBoolean(ARG_DELAYED_FIRST_LOAD, false);
+        }
         super.onCreate(savedInstanceState);
     }
 
     /**
-     * Status and delayed-load flag are written straight to fields before the fragment is attached.
+     * Status and delayed-load flag are written to fields and kept in the arguments so they survive
+     * recreation.
      */
     public static final OrderAllStateListFragment newInstance(OrderStatus orderStatus,
                                                               boolean delayedFirstLoad) {
         OrderAllStateListFragment fragment = new OrderAllStateListFragment();
         fragment.orderStatus = orderStatus;
         fragment.delayedFirstLoad = delayedFirstLoad;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_ORDER_STATUS, orderStatus);
+        args.putBoolean(ARG_DELAYED_FIRST_LOAD, delayedFirstLoad);
+        fragment.setArguments(args);
         return fragment;
     }
 
