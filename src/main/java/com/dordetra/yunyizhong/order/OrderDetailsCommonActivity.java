@@ -243,6 +243,7 @@ public class OrderDetailsCommonActivity extends BaseMVPActivity<OrderDetailsComm
                 UtilsActivity.startActivitySafely(new Intent(this, DynamicManagementActivity.class));
                 break;
             case R.id.llytLookDeliver_order_details_activity: //查看物流
+                if (orderDetails == null) break;
                 // The shipping code goes to the clipboard before the tracking page opens, so the
                 // user can paste it there.
                 UtilsClipboard.copyText(orderDetails.getShipping_code());
@@ -255,6 +256,7 @@ public class OrderDetailsCommonActivity extends BaseMVPActivity<OrderDetailsComm
                 onActionButtonClicked((TextView) view);
                 break;
             case R.id.llytContactSeller_order_details_activity:
+                if (orderDetails == null) break;
                 // An empty avatar URL is passed, so the chat header gets an empty Uri.
                 startShopChat(orderDetails.getShop_id(), orderDetails.getShop_name(), "");
                 break;
