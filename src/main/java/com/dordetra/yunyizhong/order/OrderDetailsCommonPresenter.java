@@ -73,7 +73,7 @@ public class OrderDetailsCommonPresenter extends
 
                     @Override
                     protected void onFailure(int code, String msg) {
-
+                        UtilsToast.showError(msg);
                     }
 
                     @Override
