@@ -57,7 +57,11 @@ public class OrderDetailsForWaitingPayActivity extends BaseMVPActivity<OrderDeta
 
         // MyDeliverData.orderDetails must be set and hold at least one entry before this screen
         // starts. It is cleared right after reading so a later screen cannot pick up the same
-        // list.
+        // list. When the screen is recreated the list is gone, so the screen closes instead.
+        if (MyDeliverData.orderDetails == null) {
+            finish();
+            return;
+        }
         orderDetailsList = groupByShop(MyDeliverData.orderDetails);
         MyDeliverData.orderDetails = null;
 
