@@ -65,6 +65,7 @@ public class OrderDetailsForWaitingPayRecyclerViewAdapter extends RecyclerViewAd
 
         // Hides the shop title bar when the previous entry has the same shop id. This only groups
         // correctly because groupByShop put each shop's entries together.
+        h.titleBarLayout.setVisibility(View.VISIBLE);
         if (position >= 2) {
             OrderDetails before = (OrderDetails) items.get(position - 1).getData();
             if (before.getShop_id().equals(orderDetails.getShop_id())) {
