@@ -71,7 +71,6 @@ public class PayActivity extends BaseMVPActivity<PayActivity, IView, PayPeresent
                                                                                        SettingsNewPasswordActivity.class), 4101);
 
                     passwordPopup.dismiss();
-                    finish();
                 }
             });
             // -1 for width and height is MATCH_PARENT, so the popup covers the whole window behind
@@ -105,6 +104,8 @@ public class PayActivity extends BaseMVPActivity<PayActivity, IView, PayPeresent
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode == 4101 && resultCode == 4097) {
             UtilsActivity.startActivityForResult(this, new Intent(this, CheckPayActivity.class), 4102);
+        } else if (requestCode == 4101) {
+            getPresenter().loadMoneyInfo();
         } else if (requestCode == 4100 && resultCode == 4097) {
             moneyInfo.setHave_phone("yes");
             checkPayPrerequisites();
@@ -261,11 +262,23 @@ public class PayActivity extends BaseMVPActivity<PayActivity, IView, PayPeresent
 
         // Each MyDeliverData order field is cleared right after reading, so each value is used by
         // one PayActivity only. The amount is shown without the "￥" sign.
+        if (savedInstanceState != null) {
+            mTvMoney.setText(savedInstanceState.getString("money"));
+            orderNo = savedInstanceState.getString("orderNo");
+            return;
+        }
         mTvMoney.setText(MyDeliverData.orderId.replace("￥", ""));
         MyDeliverData.orderId = null;
         orderNo = MyDeliverData.orderCode;
         MyDeliverData.orderCode = null;
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("orderNo", orderNo);
+        outState.putString("money", mTvMoney.getText().toString());
     }
 
     @Override

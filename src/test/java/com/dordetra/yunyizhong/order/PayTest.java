@@ -199,7 +199,7 @@ public class PayTest extends OrderTestBase {
         assertEquals("请先设置支付密码", text(popup, R.id.tvSettingPassword_Popup));
         click(popup.findViewById(R.id.tvDetermine_popup));
         openForResult(pay, SettingsNewPasswordActivity.class, 4101);
-        assertTrue(pay.isFinishing());
+        assertFalse(pay.isFinishing());
         assertEquals("1", status());
     }
 
