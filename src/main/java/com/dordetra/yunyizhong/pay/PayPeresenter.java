@@ -104,7 +104,7 @@ public class PayPeresenter extends BasePresenter<PayActivity, IView> {
 
             @Override
             protected void onFailure(int errorCode, String msg) {
-
+                getView().showMessage(msg);
             }
         });
     }
