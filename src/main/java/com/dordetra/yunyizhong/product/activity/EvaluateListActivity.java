@@ -144,9 +144,12 @@ public class EvaluateListActivity extends BaseMVPActivity<EvaluateListActivity, 
             } else {
                 // An empty refresh keeps the rows already shown.
                 if (list == null || list.size() == 0) {
-                    this.pageIndex--;
-                } else
+                    this.pageIndex = 1;
+                } else {
                     adapter.setEvaluates(evaluateListBean.getData().getList());
+                    mLinNull.setVisibility(View.GONE);
+                    mRecyclerView.setVisibility(View.VISIBLE);
+                }
             }
         } else {
             if (adapter != null) {
