@@ -139,9 +139,11 @@ public class ProductDetails4VIPActivity extends BaseMVPActivity<ProductDetails4V
                 onBackPressed();
                 break;
             case R.id.ivMessage_product_details_activity:
+                if (productData == null) break;
                 startChat(productData.getGoods_info().getShop_id(), productData.getGoods_info().getShop_name(), "");
                 break;
             case R.id.ivShare_product_details_activity:
+                if (productData == null) break;
                 mIvShare.setClickable(false);
                 MyDeliverData.productDetail = productData;
                 Intent intent = new Intent(this, ShareProductActivity.class);
@@ -171,6 +173,7 @@ public class ProductDetails4VIPActivity extends BaseMVPActivity<ProductDetails4V
                 }
                 break;
             case R.id.tvCanjiaOrTuan_product_details_activity:
+                if (productData == null) break;
                 showSkuPopup(FromType.FromToBuy);
                 break;
         }
@@ -320,6 +323,10 @@ public class ProductDetails4VIPActivity extends BaseMVPActivity<ProductDetails4V
     private void goToConfirmOrder() {
         // 已绑定，直接去结算
         if ("1".equals(productData.getGoods_info().getIs_bind_pid())) {
+            if (skuAdapter == null) {
+                showSkuPopup(FromType.FromToBuy);
+                return;
+            }
             ProductDetailBean.DataBean product = new ProductDetailBean.DataBean();
             product.setGoods_info(productData.getGoods_info());
             // The quantity comes from skuAdapter, which exists only after showSkuPopup has built
@@ -394,11 +401,15 @@ public class ProductDetails4VIPActivity extends BaseMVPActivity<ProductDetails4V
 
     @Override
     protected void onDestroy() {
-        // The popup is dismissed before super.onDestroy so its window does not outlive the
+        // The popups are dismissed before super.onDestroy so their windows do not outlive the
         // activity.
         if (skuPopup != null) {
             skuPopup.dismiss();
             skuPopup = null;
+        }
+        if (invitationPopup != null) {
+            invitationPopup.dismiss();
+            invitationPopup = null;
         }
         super.onDestroy();
     }
