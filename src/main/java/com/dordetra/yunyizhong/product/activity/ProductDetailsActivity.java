@@ -188,6 +188,9 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
     // 点击事件
     @OnClick({R.id.ivBack_product_details_activity, R.id.tvAddShoppingCart_product_details_activity, R.id.tvToBuy_product_details_activity, R.id.ivMessage_product_details_activity, R.id.ivShare_product_details_activity, R.id.tvCanjiaOrTuan_product_details_activity})
     public void onViewClicked(View view) {
+        if (productDetail == null && view.getId() != R.id.ivBack_product_details_activity) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ivBack_product_details_activity://左上角返回箭头
                 onBackPressed();
@@ -263,6 +266,10 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
         if (addCartPopup != null) {
             addCartPopup.dismiss();
             addCartPopup = null;
+        }
+        if (invitationPopup != null) {
+            invitationPopup.dismiss();
+            invitationPopup = null;
         }
         super.onDestroy();
     }
@@ -499,7 +506,7 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
             addCartPopup = new PopupWindow(popViewPlain, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             addCartPopup.setFocusable(true);
             addCartPopup.setOutsideTouchable(true);
-            addCartPopup.setAnimationStyle(R.anim.in_from_bottom);
+            addCartPopup.setAnimationStyle(R.style.popwin_anim_style);
 
             // 点击上空白区域关闭
             popViewPlain.findViewById(R.id.viewOuter_pop_add_shopping_cart).setOnClickListener(new View.OnClickListener() {
