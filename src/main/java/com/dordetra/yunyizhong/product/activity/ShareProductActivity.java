@@ -132,6 +132,8 @@ public class ShareProductActivity extends BaseMVPActivity<ShareProductActivity, 
         UtilsGlide.loadImage(this, product.getGoods_info().getGoods_logos().get(0), mIvImage, new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                UtilsDialog.dismissLoading();
+                finish();
                 return false;
             }
 
@@ -152,6 +154,9 @@ public class ShareProductActivity extends BaseMVPActivity<ShareProductActivity, 
                         // keeps integer precision.
                         lp.height = lp.width * sourceBitmap.getHeight() / sourceBitmap.getWidth();
                         imageView.setLayoutParams(lp);
+                        contentView.measure(View.MeasureSpec.makeMeasureSpec(contentView.getWidth(), View.MeasureSpec.EXACTLY),
+                                View.MeasureSpec.makeMeasureSpec(contentView.getHeight(), View.MeasureSpec.EXACTLY));
+                        contentView.layout(contentView.getLeft(), contentView.getTop(), contentView.getRight(), contentView.getBottom());
 
                         contentView.buildDrawingCache();
                         // With left 0, top 0 and a 1080x1920 view, the crop is 1080x1800 starting
