@@ -92,20 +92,25 @@ public class EvaluateListAdapter extends RecyclerView.Adapter<EvaluateListAdapte
             holder.timeView.setText(evaluates.get(position).getCreate_time());
             holder.contentView.setText(evaluates.get(position).getEvaluate_msg());
             UtilsGlide.loadImage(activity, evaluates.get(position).getLogo(), holder.logoView, R.mipmap.default_head);
-            // Picture slots are filled in order, one picture per slot. Only lists of exactly one,
-            // two or three entries touch the slots; null, empty or larger lists leave them as they
+            // Picture slots are filled in order, one picture per slot. Null, empty or shorter lists
+            // hide the unused slots; lists of more than three entries leave the slots as they
             // are.
             List<String> pictures = evaluates.get(position).getPictures1();
             if (null == pictures || pictures.size() == 0) {
-
+                holder.picture1View.setVisibility(View.GONE);
+                holder.picture2View.setVisibility(View.GONE);
+                holder.picture3View.setVisibility(View.GONE);
             } else if (pictures.size() == 1) {
                 holder.picture1View.setVisibility(View.VISIBLE);
+                holder.picture2View.setVisibility(View.GONE);
+                holder.picture3View.setVisibility(View.GONE);
                 UtilsGlide.loadImage(activity, pictures.get(0), holder.picture1View, R.mipmap.iv_null_head);
             } else if (pictures.size() == 2) {
                 holder.picture1View.setVisibility(View.VISIBLE);
                 holder.picture2View.setVisibility(View.VISIBLE);
                 UtilsGlide.loadImage(activity, pictures.get(0), holder.picture1View, R.mipmap.iv_null_head);
                 UtilsGlide.loadImage(activity, pictures.get(1), holder.picture2View, R.mipmap.iv_null_head);
+                holder.picture3View.setVisibility(View.GONE);
             } else if (pictures.size() == 3) {
                 holder.picture1View.setVisibility(View.VISIBLE);
                 holder.picture2View.setVisibility(View.VISIBLE);
