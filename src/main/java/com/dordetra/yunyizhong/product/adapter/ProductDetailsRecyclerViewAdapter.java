@@ -56,12 +56,12 @@ public class ProductDetailsRecyclerViewAdapter extends RecyclerViewAdapterWithHe
         // must be this object and must be the first header.
         if (data != null && data.getGoods_info() != null) {//防止出错误
             addHeader(data);
-        }
         ProductDetailBean.DataBean.GoodsInfoBean goodsInfo = data.getGoods_info();
         List<String> logos = goodsInfo.getGoods_desc_logos();
         // One row per image URL, in list order. An empty list leaves only the header.
         for (String s : logos) {
             addItem(s);
+        }
         }
     }
 
@@ -114,9 +114,8 @@ public class ProductDetailsRecyclerViewAdapter extends RecyclerViewAdapterWithHe
         headerViewHolder.banner.setHeightByRatio(1);
         headerViewHolder.title.setText(goodsInfo.getGoods_name());
         headerViewHolder.price.setText("￥" + UtilsData.formatCentsText(goodsInfo.getCurrent_price()));
-        // setFlags replaces every existing paint flag with the strike-through flag alone, rather
-        // than adding to them.
-        headerViewHolder.historyPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the existing paint flags, keeping them.
+        headerViewHolder.historyPrice.getPaint().setFlags(headerViewHolder.historyPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         headerViewHolder.historyPrice.setText("￥" + UtilsData.formatCentsText(goodsInfo.getOld_price()));
         // In start-group or join-group mode the VIP price is cleared and hidden. Otherwise it
         // shows "益粉价" with the formatted price.
@@ -210,7 +209,8 @@ public class ProductDetailsRecyclerViewAdapter extends RecyclerViewAdapterWithHe
             headerViewHolder.leftCount.setText("还剩" + (leftStock) + "件");
             headerViewHolder.totalCount.setText("共" + (totalStock) + "件");
             headerViewHolder.intro.setText("提示：满" + data.getGoods_info().getMax_groupbuy_num() + "件就自动发货");
-            headerViewHolder.progressBar.setProgress(leftStock / totalStock);
+            headerViewHolder.progressBar.setProgress(totalStock == 0 ? 0
+                    : (int) ((long) leftStock * headerViewHolder.progressBar.getMax() / totalStock));
         } else {
             headerViewHolder.percentLayout.setVisibility(View.GONE);
         }
