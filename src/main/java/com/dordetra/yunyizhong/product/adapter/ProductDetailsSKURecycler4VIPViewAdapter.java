@@ -96,11 +96,14 @@ public class ProductDetailsSKURecycler4VIPViewAdapter extends RecyclerViewAdapte
         if (skuText == null || skuText.trim().length() <= 0) {
             return;
         }
-        // Selected values are comma separated, and value i is selected in the row keyed "i". This
-        // needs no more values than bound rows, because a missing key returns null.
+        // Selected values are comma separated, and value i is selected in the row keyed "i". A
+        // value with no bound row for its key is skipped.
         String[] skuTextValue = skuText.split(",");
         for (int i = 0; i < skuTextValue.length; i++) {//遍历已选规格，填充至FlowLayout
-            flowLayouts.get(i + "").selectByText(skuTextValue[i]);
+            FlowLayoutSingleMode flowLayout = flowLayouts.get(i + "");
+            if (flowLayout != null) {
+                flowLayout.selectByText(skuTextValue[i]);
+            }
         }
         // skuNums must be a numeric string, or Integer.valueOf throws.
         getDataCount().setNumber(Integer.valueOf(activity.productData.getGoods_info().getSkuNums()));
