@@ -359,9 +359,9 @@ public class ProductListRecyclerViewAdapter extends RecyclerViewAdapterWithHeade
         viewHolder.titleText.setText(product.getName());
         viewHolder.contentText.setText(product.getDesc());
         viewHolder.priceText.setText(UtilsData.formatCentsText(product.getCurrent_price()));
-        // The old price is struck through. setFlags replaces the paint's whole flag set with this
-        // single flag.
-        viewHolder.historyPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The old price is struck through. The strike-through flag is added to the paint's
+        // existing flags.
+        viewHolder.historyPriceText.setPaintFlags(viewHolder.historyPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.historyPriceText.setText("￥" + UtilsData.formatCentsText(product.getOld_price()));
         viewHolder.vipPriceText.setText("益粉价 ￥" + UtilsData.formatCentsText(product.getVip_price()));
 
@@ -383,7 +383,7 @@ public class ProductListRecyclerViewAdapter extends RecyclerViewAdapterWithHeade
 
         viewHolder.smallTitleText.setText(product.getName());
         viewHolder.smallPriceText.setText(UtilsData.formatCentsText(product.getCurrent_price()));
-        viewHolder.smallHistoryPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.smallHistoryPriceText.setPaintFlags(viewHolder.smallHistoryPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.smallHistoryPriceText.setText("￥" + UtilsData.formatCentsText(product.getOld_price()));
         viewHolder.smallVipPriceText.setText("益粉价 ￥" + UtilsData.formatCentsText(product.getVip_price()));
 
