@@ -194,7 +194,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_shopping_cart, null);
+        View view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_shopping_cart, parent, false);
         RecyclerView.ViewHolder holder = new MyViewHolder(view);
         return holder;
     }
