@@ -103,7 +103,12 @@ public class ShoppingCartFragment extends BaseMVPFragment<ShoppingCartFragment, 
 
     public void onDeleteResult(DeleteShopBean deleteShopBean) {
         // Only a 200 code reloads the list; any other response leaves the shown cart unchanged.
-        if(deleteShopBean.getCode()==200) getPresenter().loadCartList();
+        if(deleteShopBean.getCode()==200) {
+            getPresenter().loadCartList();
+            checkAllSelect.setChecked(false);
+            mTvPrice.setText("￥ 0.00");
+            mTvdelete.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.transparent_red, null));
+        }
     }
 
     public void showCartList(ShopCarListBean shoppingCartListBean) {
@@ -192,6 +197,9 @@ public class ShoppingCartFragment extends BaseMVPFragment<ShoppingCartFragment, 
                 // The same button checks out outside edit mode and deletes in edit mode, told
                 // apart by its label.
                 if (mTvdelete.getText().toString().equals("去结算")) {
+                    if (adapter == null) {
+                        break;
+                    }
                     MyDeliverData.shopCarItems = adapter.getSelectedItems();
                     if(MyDeliverData.shopCarItems.size()>=1){
                         UtilsActivity.startActivitySafely(new Intent(getActivity(), ConfirmOrderActivity.class));
