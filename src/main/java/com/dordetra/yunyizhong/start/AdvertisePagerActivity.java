@@ -120,9 +120,9 @@ public class AdvertisePagerActivity extends BaseMVPActivity<AdvertisePagerActivi
         if(result.getData().getQidongye() != null && result.getData().getQidongye().size() >= 1){
             bannerUrl = result.getData().getQidongye().get(0).getBanner_url();
             targetUrl = result.getData().getQidongye().get(0).getTarget_url();
-            // The new image and link are stored and shown only when both differ from the saved
-            // ones. If only one changed, nothing is saved or reloaded.
-            if (!bannerUrl.equals(UtilsSPLogin.getStartupImage()) && !targetUrl.equals(UtilsSPLogin.getStartupLink())) {
+            // The new image and link are stored and shown when either differs from the saved
+            // ones. If neither changed, nothing is saved or reloaded.
+            if (!bannerUrl.equals(UtilsSPLogin.getStartupImage()) || !targetUrl.equals(UtilsSPLogin.getStartupLink())) {
                 UtilsSPLogin.putValue("IMAGE_QIDONGYE", bannerUrl);
                 UtilsSPLogin.putValue("LINK_QIDONGYE", targetUrl);
                 UtilsGlide.loadImage(this,bannerUrl,mIvAdvertisingPager);
