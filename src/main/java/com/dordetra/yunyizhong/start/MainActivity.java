@@ -294,6 +294,10 @@ public class MainActivity extends BaseMVPActivity<MainActivity, IView, MainPesen
         UtilsAppVersion.dismissUpdateDialog();
         UtilsKeyboard.unregisterSoftInputChangedListener(this);
 
+        if (AppInstance.mainActivity == this) {
+            AppInstance.mainActivity = null;
+        }
+
         super.onDestroy();
     }
 
