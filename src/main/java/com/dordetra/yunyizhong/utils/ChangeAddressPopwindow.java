@@ -144,14 +144,13 @@ public class ChangeAddressPopwindow extends PopupWindow implements View.OnClickL
 
 
 				// The areas come from the new province's first city, matching cityList.get(0).
-				// Every province needs at least one city, and that city at least one area, or
-				// get(0) throws.
+				// Every province needs at least one city, or get(0) throws.
 				updateAreas(selectedProvince.getSub().get(0));
 				areaAdapter = new AddressTextAdapter(context, areaList, 0, selectedTextSize, textSize);
 				areaWheel.setVisibleItems(5);
 				areaWheel.setViewAdapter(areaAdapter);
 				areaWheel.setCurrentItem(0);
-				selectedArea = areaList.get(0);
+				selectedArea = areaList.isEmpty() ? null : areaList.get(0);
 				highlightSelected("0", areaAdapter);
 			}
 		}
@@ -399,6 +398,9 @@ public class ChangeAddressPopwindow extends PopupWindow implements View.OnClickL
 	}
 
 	public int getAreaIndex(ProviceCityBean name) {
+		if (name == null) {
+			return 0;
+		}
 		int areaCount = areaList.size();
 		for (int i = 0; i < areaCount; i++) {
 			System.out.println(areaList.get(i).getShortname());
