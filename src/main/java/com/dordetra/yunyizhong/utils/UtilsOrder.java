@@ -24,7 +24,7 @@ public class UtilsOrder {
             return "申请退货-";
         }else if (status.equals("7")){
             return "退货成功-";
-        }else if(status.equals("cancel ")){
+        }else if(status.equals("cancel") || status.equals("cancel ")){
             return "已经取消-";
         }else if(status.equals("finish")){
             return "已经完成-";
