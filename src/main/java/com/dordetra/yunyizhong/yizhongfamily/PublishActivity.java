@@ -598,7 +598,12 @@ public class PublishActivity extends
             // there is at least one prefix to strip.
             StringBuilder sb = new StringBuilder();
             for (Integer key : selectedImagePaths.keySet()) {
-                sb.append("||" + uploadedImageUrls.get(key));
+                String url = uploadedImageUrls.get(key);
+                if (url == null) {
+                    UtilsToast.showShort("图片尚未上传完成~");
+                    return;
+                }
+                sb.append("||" + url);
             }
             initContentView().publish(publishTypeId + "",
                     mEditShareContent.getText().toString(),
