@@ -70,7 +70,7 @@ public class YiZhongFamilyFragment extends BaseMVPFragment<YiZhongFamilyFragment
             String userId = UtilsSPLogin.getUserId();
             // After the parameters are appended, the URL contains "user_id", so this reload
             // happens at most once per fragment instance.
-            if (!currentUrl.contains(userIdKey) && userId.length() > 0) {
+            if (!currentUrl.contains(userIdKey) && userId != null && userId.length() > 0) {
                 String userToken = UtilsSPLogin.getUserToken();
                 currentUrl = currentUrl + "?" + userIdKey + "=" + userId + "&" + userTokenKey + "=" + userToken;
                 myWebView.loadUrl(currentUrl);
@@ -99,6 +99,15 @@ public class YiZhongFamilyFragment extends BaseMVPFragment<YiZhongFamilyFragment
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView,s);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url != null && url.startsWith("yunyizhong://")) {
+                    UtilsActivity.startActivitySafely(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
+                return super.shouldOverrideUrlLoading(view, url);
             }
 
             @Override
