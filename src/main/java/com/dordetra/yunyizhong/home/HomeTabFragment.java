@@ -329,7 +329,7 @@ public class HomeTabFragment extends BaseMVPFragment<HomeTabFragment, IView, Hom
             ColorDrawable dw = new ColorDrawable(0xB0000000);
             invitationPopup.setBackgroundDrawable(dw);
             invitationPopup.setOutsideTouchable(true);
-            invitationPopup.setAnimationStyle(R.anim.in_from_bottom);
+            invitationPopup.setAnimationStyle(R.style.popwin_anim_style);
             invitationPopup.update();
         }
         invitationPopup.showAtLocation(mRecyclerView, Gravity.CENTER, 0, 0);

@@ -160,7 +160,7 @@ public class LoginActivity extends BaseMVPActivity<LoginActivity, IView, LoginPe
             ColorDrawable dw = new ColorDrawable(0xb0000000);
             popupWindow.setBackgroundDrawable(dw);
             popupWindow.setOutsideTouchable(true);
-            popupWindow.setAnimationStyle(R.anim.in_from_bottom);
+            popupWindow.setAnimationStyle(R.style.popwin_anim_style);
             popupWindow.update();
         }
         popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);

@@ -298,7 +298,7 @@ public class EvaluateOrderActivity extends BaseMVPActivity<EvaluateOrderActivity
             ColorDrawable dw = new ColorDrawable(0xb0000000);
             popupWindow.setBackgroundDrawable(dw);
             popupWindow.setOutsideTouchable(true);
-            popupWindow.setAnimationStyle(R.anim.in_from_bottom);//设置动画
+            popupWindow.setAnimationStyle(R.style.popwin_anim_style);//设置动画
             popupWindow.update();
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override

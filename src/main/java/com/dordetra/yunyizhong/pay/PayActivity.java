@@ -81,7 +81,7 @@ public class PayActivity extends BaseMVPActivity<PayActivity, IView, PayPeresent
             passwordPopup.setBackgroundDrawable(dw);
 
             passwordPopup.setOutsideTouchable(true);
-            passwordPopup.setAnimationStyle(R.anim.in_from_bottom);
+            passwordPopup.setAnimationStyle(R.style.popwin_anim_style);
             passwordPopup.update();
             passwordPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
@@ -396,7 +396,7 @@ public class PayActivity extends BaseMVPActivity<PayActivity, IView, PayPeresent
 
             phonePopup.setOutsideTouchable(true);
             //加载动画
-            phonePopup.setAnimationStyle(R.anim.in_from_bottom);
+            phonePopup.setAnimationStyle(R.style.popwin_anim_style);
             phonePopup.update();
         }
         phonePopup.showAtLocation(phonePopupView, Gravity.CENTER, 0, 0);

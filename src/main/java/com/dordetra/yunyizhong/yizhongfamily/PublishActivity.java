@@ -375,7 +375,7 @@ public class PublishActivity extends
 			imageUploadPopup.setBackgroundDrawable(cd);
 			imageUploadPopup.setOutsideTouchable(true);
 			// 设置动画
-			imageUploadPopup.setAnimationStyle(R.anim.in_from_bottom);
+			imageUploadPopup.setAnimationStyle(R.style.popwin_anim_style);
 
 			// 刷新状态
 			imageUploadPopup.update();
@@ -430,7 +430,7 @@ public class PublishActivity extends
 				});
 
 		// 设置动画
-		publishTypePopup.setAnimationStyle(R.anim.in_from_bottom);
+		publishTypePopup.setAnimationStyle(R.style.popwin_anim_style);
 		// 设置数据
 		typeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 		PublishTypeAdapter healthStatusRecyclerViewAdapter = new PublishTypeAdapter(

@@ -131,7 +131,7 @@ public class AccountSettingsActivity extends BaseMVPActivity<AccountSettingsActi
             ColorDrawable cd = new ColorDrawable(0xb0000000);
             popupWindow.setBackgroundDrawable(cd);
             popupWindow.setOutsideTouchable(true);
-            popupWindow.setAnimationStyle(R.anim.in_from_bottom);
+            popupWindow.setAnimationStyle(R.style.popwin_anim_style);
             popupWindow.update();
             //dismiss监听
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -134,7 +134,7 @@ public class AddressManagerActivity extends BaseMVPActivity<AddressManagerActivi
             ColorDrawable cd = new ColorDrawable(0xb0000000);
             popupWindow.setBackgroundDrawable(cd);
             popupWindow.setOutsideTouchable(true);
-            popupWindow.setAnimationStyle(R.anim.in_from_bottom);
+            popupWindow.setAnimationStyle(R.style.popwin_anim_style);
             popupWindow.update();
             //dismiss监听
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

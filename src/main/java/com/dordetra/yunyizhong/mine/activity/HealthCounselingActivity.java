@@ -165,7 +165,7 @@ public class HealthCounselingActivity extends BaseMVPActivity<HealthCounselingAc
             ColorDrawable dw = new ColorDrawable(0xb0000000);
             popupWindow.setBackgroundDrawable(dw);
             popupWindow.setOutsideTouchable(true);
-            popupWindow.setAnimationStyle(R.anim.in_from_bottom);
+            popupWindow.setAnimationStyle(R.style.popwin_anim_style);
             popupWindow.update();
         }
         popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);

@@ -162,7 +162,7 @@ public class HealthStatusActivity extends BaseMVPActivity<HealthStatusActivity, 
             });
             sleepPopup = new PopupWindow(sleepPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             sleepPopup.setFocusable(true);
-            sleepPopup.setAnimationStyle(R.anim.in_from_bottom);
+            sleepPopup.setAnimationStyle(R.style.popwin_anim_style);
             sleepPopup.update();
             sleepPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
@@ -211,7 +211,7 @@ public class HealthStatusActivity extends BaseMVPActivity<HealthStatusActivity, 
             });
             spiritPopup = new PopupWindow(spiritPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             spiritPopup.setFocusable(true);
-            spiritPopup.setAnimationStyle(R.anim.in_from_bottom);
+            spiritPopup.setAnimationStyle(R.style.popwin_anim_style);
             spiritPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {

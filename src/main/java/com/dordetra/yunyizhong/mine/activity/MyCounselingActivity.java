@@ -154,7 +154,7 @@ public class MyCounselingActivity extends BaseMVPActivity<MyCounselingActivity, 
         ColorDrawable colorDrawable = new ColorDrawable(0xB0000000);
         popupWindow.setBackgroundDrawable(colorDrawable);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setAnimationStyle(R.anim.in_from_bottom);
+        popupWindow.setAnimationStyle(R.style.popwin_anim_style);
         popupWindow.update();
         popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
     }

@@ -132,7 +132,7 @@ public class PaymentReceiptAccountSettingActivity extends BaseMVPActivity<Paymen
             // outside touches or the back key.
             popupWindow.setBackgroundDrawable(dw);
             popupWindow.setOutsideTouchable(true);
-            popupWindow.setAnimationStyle(R.anim.in_from_bottom);
+            popupWindow.setAnimationStyle(R.style.popwin_anim_style);
             popupWindow.update();
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override

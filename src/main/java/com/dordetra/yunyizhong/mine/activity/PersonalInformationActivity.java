@@ -227,7 +227,7 @@ public class PersonalInformationActivity extends BaseMVPActivity<PersonalInforma
             // a background drawable, so the background must be set alongside setOutsideTouchable.
             sexPopup.setBackgroundDrawable(dw);
             sexPopup.setOutsideTouchable(true);
-            sexPopup.setAnimationStyle(R.anim.in_from_bottom);
+            sexPopup.setAnimationStyle(R.style.popwin_anim_style);
             sexPopup.update();
             sexPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
@@ -373,7 +373,7 @@ public class PersonalInformationActivity extends BaseMVPActivity<PersonalInforma
             ColorDrawable dw = new ColorDrawable(0xb0000000);
             imagePopup.setBackgroundDrawable(dw);
             imagePopup.setOutsideTouchable(true);
-            imagePopup.setAnimationStyle(R.anim.in_from_bottom);
+            imagePopup.setAnimationStyle(R.style.popwin_anim_style);
             imagePopup.update();
             imagePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override

@@ -309,7 +309,7 @@ public class RealNameAuthenticationActivity extends BaseMVPActivity<RealNameAuth
         ColorDrawable dw = new ColorDrawable(0xb0000000);
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setAnimationStyle(R.anim.in_from_bottom);
+        popupWindow.setAnimationStyle(R.style.popwin_anim_style);
         popupWindow.update();
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 

@@ -84,7 +84,7 @@ public class WalletActivity extends BaseMVPActivity<WalletActivity, IView, Walle
             // 再设置属性
             passwordPopup.setOutsideTouchable(true);
             // 设置弹出窗体动画效果
-            passwordPopup.setAnimationStyle(R.anim.in_from_bottom);
+            passwordPopup.setAnimationStyle(R.style.popwin_anim_style);
             // 刷新状态
             passwordPopup.update();
 
@@ -175,7 +175,7 @@ public class WalletActivity extends BaseMVPActivity<WalletActivity, IView, Walle
             // 再设置属性
             alipayPopup.setOutsideTouchable(true);
             // 设置弹出窗体动画效果
-            alipayPopup.setAnimationStyle(R.anim.in_from_bottom);
+            alipayPopup.setAnimationStyle(R.style.popwin_anim_style);
             // 刷新状态
             alipayPopup.update();
         }

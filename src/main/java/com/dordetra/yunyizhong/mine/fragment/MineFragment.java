@@ -127,7 +127,7 @@ public class MineFragment extends BaseMVPFragment<MineFragment, IView, MinePrese
             // dismiss it on older platform versions, together with setOutsideTouchable.
             popupWindow. setBackgroundDrawable(cd);
             popupWindow.setOutsideTouchable(true);
-            popupWindow .setAnimationStyle(R.anim.in_from_bottom);
+            popupWindow .setAnimationStyle(R.style.popwin_anim_style);
 
             popupWindow.update();
         }

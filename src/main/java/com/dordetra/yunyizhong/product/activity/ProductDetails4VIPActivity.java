@@ -268,7 +268,7 @@ public class ProductDetails4VIPActivity extends BaseMVPActivity<ProductDetails4V
                     , ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             skuPopup.setFocusable(true);
             skuPopup.setOutsideTouchable(true);
-            skuPopup.setAnimationStyle(R.anim.in_from_bottom);
+            skuPopup.setAnimationStyle(R.style.popwin_anim_style);
 
             popupView.findViewById(R.id.viewOuter_pop_add_shopping_cart)
                     .setOnClickListener(new View.OnClickListener() {
@@ -381,7 +381,7 @@ public class ProductDetails4VIPActivity extends BaseMVPActivity<ProductDetails4V
             ColorDrawable dw = new ColorDrawable(0xb0000000);
             invitationPopup.setBackgroundDrawable(dw);
             invitationPopup.setOutsideTouchable(true);
-            invitationPopup.setAnimationStyle(R.anim.in_from_bottom);
+            invitationPopup.setAnimationStyle(R.style.popwin_anim_style);
             invitationPopup.update();
 
         }

@@ -597,7 +597,7 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
             // dialog.
             invitationPopup.setBackgroundDrawable(new ColorDrawable(0xb0_000000));// 设置PopupWindow弹出窗体的背景
             invitationPopup.setOutsideTouchable(true);
-            invitationPopup.setAnimationStyle(R.anim.in_from_bottom);
+            invitationPopup.setAnimationStyle(R.style.popwin_anim_style);
             invitationPopup.update();
         }
         invitationPopup.showAtLocation(invitationView, Gravity.CENTER, 0, 0);

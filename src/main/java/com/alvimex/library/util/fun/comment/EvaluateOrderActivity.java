@@ -367,7 +367,7 @@ public class EvaluateOrderActivity extends BaseMVPActivity<EvaluateOrderActivity
             ColorDrawable dw = new ColorDrawable(0xb0000000);
             imageSelectorPopup.setBackgroundDrawable(dw);
             imageSelectorPopup.setOutsideTouchable(true);
-            imageSelectorPopup.setAnimationStyle(R.anim.in_from_bottom);
+            imageSelectorPopup.setAnimationStyle(R.style.popwin_anim_style);
             imageSelectorPopup.update();
             imageSelectorPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
