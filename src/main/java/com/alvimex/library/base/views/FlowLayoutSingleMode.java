@@ -1,7 +1,6 @@
 package com.alvimex.library.base.views;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.graphics.Rect;
 import android.support.v4.content.res.ResourcesCompat;
 import android.util.AttributeSet;
@@ -92,7 +91,7 @@ public class FlowLayoutSingleMode extends ViewGroup {
                     textUnActive.setTextColor(getResources().getColor(unActiveColor));
                 }
                 //中划线
-                textUnActive.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                textUnActive.getPaint().setStrikeThruText(true);
                 //text bg
                 if (unActiveBackground >= 1) {
                     textUnActive.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), unActiveBackground, null));

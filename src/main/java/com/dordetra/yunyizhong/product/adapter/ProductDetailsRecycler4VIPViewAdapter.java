@@ -1,7 +1,6 @@
 package com.dordetra.yunyizhong.product.adapter;
 
 import android.content.Intent;
-import android.graphics.Paint;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -137,7 +136,7 @@ public class ProductDetailsRecycler4VIPViewAdapter extends RecyclerViewAdapterWi
                 //现价
                 ((TextView) helper.getView(R.id.tvPrice_list_table1)).setText(UtilsData.formatCentsText(item.getCurrent_price()));
                 //原价
-                ((TextView) helper.getView(R.id.tvHistoryPrice_list_table1)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) helper.getView(R.id.tvHistoryPrice_list_table1)).getPaint().setStrikeThruText(true);
                 ((TextView) helper.getView(R.id.tvHistoryPrice_list_table1)).setText("￥" + UtilsData.formatCentsText(item.getOld_price()));
                 ((TextView) helper.getView(R.id.tvVipPrice_list_table1)).setText("益粉价 ￥" + UtilsData.formatCentsText(item.getVip_price()));
 
@@ -188,7 +187,7 @@ public class ProductDetailsRecycler4VIPViewAdapter extends RecyclerViewAdapterWi
         headerHolder.bannerView.setHeightByRatio(1.0);
         headerHolder.titleText.setText(baseInfo.getGoods_name());
         headerHolder.priceText.setText("￥" + UtilsData.formatCentsText(baseInfo.getCurrent_price()));
-        headerHolder.historyPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        headerHolder.historyPriceText.getPaint().setStrikeThruText(true);
         headerHolder.historyPriceText.setText("￥" + UtilsData.formatCentsText(baseInfo.getOld_price()));
         // The original price and VIP price are filled in above but hidden. INVISIBLE keeps their
         // space in the layout, unlike GONE.
