@@ -309,16 +309,16 @@ public class FlowLayoutSingleMode extends ViewGroup {
             childMarginWidth = childMeasureWidth + childLayoutParams.leftMargin + childLayoutParams.rightMargin;
             childMarginHeight = childMeasureHeight + childLayoutParams.topMargin + childLayoutParams.bottomMargin;
 
-            //4.取最大行高，作为行高
-            maxLineHeight = Math.max(maxLineHeight, childMarginHeight);
-
             //5.如果超过最大宽度，则换行
             if (paddingLeft + childMarginWidth > allowMaxWidth) {
-                paddingLeft = getPaddingLeft() + getPaddingRight();
+                paddingLeft = getPaddingLeft();
                 paddingTop = paddingTop + maxLineHeight;
                 maxLineHeight = childMarginHeight;
                 isSingleLine = false;
             }
+
+            //4.取最大行高，作为行高
+            maxLineHeight = Math.max(maxLineHeight, childMarginHeight);
 
             //6.更新值
             paddingLeft = paddingLeft + childMarginWidth;
