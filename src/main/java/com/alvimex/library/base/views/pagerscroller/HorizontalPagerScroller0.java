@@ -39,6 +39,7 @@ public class HorizontalPagerScroller0 extends HorizontalScrollView {
 
     public HorizontalPagerScroller0(Context context) {
         super(context);
+        this.context = context;
     }
 
     @Override
@@ -200,7 +201,7 @@ public class HorizontalPagerScroller0 extends HorizontalScrollView {
     }
 
     /**
-     * Only this constructor stores context, which createItemView needs in order to inflate items.
+     * Stores context, which createItemView needs in order to inflate items.
      */
     public HorizontalPagerScroller0(Context context, AttributeSet attrs) {
         super(context, attrs);
