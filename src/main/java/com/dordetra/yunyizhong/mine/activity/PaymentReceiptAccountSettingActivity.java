@@ -148,11 +148,11 @@ public class PaymentReceiptAccountSettingActivity extends BaseMVPActivity<Paymen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // 0x1001 is the success result from CheckPayActivity, which carries the verified "pass".
-        // moneyInfo must already be loaded for the extras below.
+        // moneyInfo may still be null here if the activity was recreated before it reloaded.
         if (requestCode == 0x1002 && resultCode == 0x1001){
             Intent intentBindK = new Intent(PaymentReceiptAccountSettingActivity.this, BindZhifubaoAccountActivity.class);
-            intentBindK.putExtra("id_card_real_name",moneyInfo.getData().getAlipay_real_name());
-            intentBindK.putExtra("phone", moneyInfo.getData().getAlipay_num());
+            intentBindK.putExtra("id_card_real_name",moneyInfo != null ? moneyInfo.getData().getAlipay_real_name() : null);
+            intentBindK.putExtra("phone", moneyInfo != null ? moneyInfo.getData().getAlipay_num() : null);
             intentBindK.putExtra("pass", data.getStringExtra("pass"));
             UtilsActivity.startActivitySafely(intentBindK);
         }
