@@ -175,7 +175,7 @@ public class MineFragment extends BaseMVPFragment<MineFragment, IView, MinePrese
                 UtilsActivity.startActivitySafely(new Intent(getContext(), MyBonusActivity.class));
                 break;
             case R.id.img_view://banner
-                SchemaUtils.openLink(getActivity(),targetUrl, false);//banner图
+                if (targetUrl != null) SchemaUtils.openLink(getActivity(),targetUrl, false);//banner图
                 break;
             case R.id.lin_order://订单
                 UtilsActivity.startActivitySafely(new Intent(getContext(), OrderListActivity.class));
