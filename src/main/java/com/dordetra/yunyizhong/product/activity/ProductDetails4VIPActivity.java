@@ -164,6 +164,7 @@ public class ProductDetails4VIPActivity extends BaseMVPActivity<ProductDetails4V
                 // Being logged in means a non-empty stored user id. Otherwise the login screen
                 // opens and this activity finishes, so it is no longer on the back stack.
                 if (UtilsSPLogin.getUserId().length() > 0) {
+                    if (productData == null) break;
                     if (isYifenProduct)
                         showInvitationPopup();
                     else showSkuPopup(FromType.FromToBuy);
