@@ -82,10 +82,10 @@ public class OrderDetailsForWaitingPayRecyclerViewAdapter extends RecyclerViewAd
         // 待支付订单
         String state = UtilsOrder.getOrderStatusText(orderDetails.getStatus());
         // The status text must contain a '-'. The part before it is the state and the part after
-        // it is the reason. Without a '-', s[1] throws.
+        // it is the reason, which may be empty.
         String[] s = state.split("-");
         headerViewHolder.stateText.setText(s[0]);
-        headerViewHolder.stateReasonText.setText(s[1]);
+        headerViewHolder.stateReasonText.setText(s.length > 1 ? s[1] : "");
         headerViewHolder.nameText.setText(orderDetails.getUser_address_name());
         headerViewHolder.phoneText.setText(orderDetails.getUser_address_phone());
         String addrText = orderDetails.getUser_address_province_name() + orderDetails.getUser_address_city_name()

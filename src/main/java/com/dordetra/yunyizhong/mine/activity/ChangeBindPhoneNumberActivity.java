@@ -174,6 +174,7 @@ public class ChangeBindPhoneNumberActivity extends BaseMVPActivity<ChangeBindPho
 
                 //跳转到主界面
                 UtilsActivity.startActivitySafely(new Intent(this, MainActivity.class));
+                finish();
             } else {//登录失败
                 //退出登录
                 UtilsSPLogin.clearLoginInfo();
