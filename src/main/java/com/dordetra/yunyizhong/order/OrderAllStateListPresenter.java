@@ -2,6 +2,7 @@ package com.dordetra.yunyizhong.order;
 
 import com.alvimex.library.base.mvp.BasePresenter;
 import com.alvimex.library.base.mvp.IView;
+import com.alvimex.library.util.UtilsToast;
 import com.dordetra.yunyizhong.base.model.BaseModel;
 import com.dordetra.yunyizhong.base.model.OrderListBean;
 import com.dordetra.yunyizhong.base.net.ApiObserver;
@@ -64,7 +65,7 @@ public class OrderAllStateListPresenter extends BasePresenter<OrderAllStateListF
 
                     @Override
                     protected void onFailure(int responseCode, String errorMsg) {
-
+                        UtilsToast.showError(errorMsg);
                     }
                 });
     }

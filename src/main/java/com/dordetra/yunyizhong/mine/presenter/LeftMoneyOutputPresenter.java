@@ -60,7 +60,7 @@ public class LeftMoneyOutputPresenter extends BasePresenter<LeftMoneyOutputActiv
 
             @Override
             protected void onFailure(int code, String errorMsg) {
-
+                UtilsToast.show(errorMsg);
             }
 
             @Override
