@@ -66,14 +66,14 @@ public class ConfirmOrderRecyclerViewAdapter extends RecyclerViewAdapterWithHead
 
     @Override
     public RecyclerView.ViewHolder createSingleColumnViewHolder(ViewGroup parent, int viewType) {
-        View convertView = LayoutInflater.from(activity).inflate(R.layout.item_confirm_order, null);
+        View convertView = LayoutInflater.from(activity).inflate(R.layout.item_confirm_order, parent, false);
         MyGeneralViewHolder holder = new MyGeneralViewHolder(convertView);
         return holder;
     }
 
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
-        View convertView = LayoutInflater.from(activity).inflate(R.layout.item_confirm_order_header, null);
+        View convertView = LayoutInflater.from(activity).inflate(R.layout.item_confirm_order_header, parent, false);
         MyHeaderViewHolder holder = new MyHeaderViewHolder(convertView);
         return holder;
     }
@@ -124,7 +124,7 @@ public class ConfirmOrderRecyclerViewAdapter extends RecyclerViewAdapterWithHead
 
     @Override
     public RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent, int viewType) {
-        View convertView = LayoutInflater.from(activity).inflate(R.layout.item_confirm_order_footer, null);
+        View convertView = LayoutInflater.from(activity).inflate(R.layout.item_confirm_order_footer, parent, false);
         MyFooterViewHolder holder = new MyFooterViewHolder(convertView);
         return holder;
     }

@@ -79,7 +79,7 @@ public class OrderAllStateListAdapter extends RecyclerView.Adapter<OrderAllState
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_order_all_state, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_order_all_state, viewGroup, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }

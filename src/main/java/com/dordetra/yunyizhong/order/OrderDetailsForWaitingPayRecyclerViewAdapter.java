@@ -188,7 +188,7 @@ public class OrderDetailsForWaitingPayRecyclerViewAdapter extends RecyclerViewAd
     @Override
     public RecyclerView.ViewHolder createSingleColumnViewHolder(ViewGroup parent, int position) {
         View view = LayoutInflater.from(activity)
-                .inflate(R.layout.item_confirm_order, null);
+                .inflate(R.layout.item_confirm_order, parent, false);
         return new MyGeneralViewHolder(view);
     }
 
@@ -204,13 +204,13 @@ public class OrderDetailsForWaitingPayRecyclerViewAdapter extends RecyclerViewAd
 
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int position) {
-        View view = LayoutInflater.from(activity).inflate(R.layout.item_order_detail_header, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_order_detail_header, parent, false);
         return new MyHeaderViewHolder(view);
     }
 
     @Override
     public RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent, int position) {
-        View view = LayoutInflater.from(activity).inflate(R.layout.item_footer_order_details, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_footer_order_details, parent, false);
         return new MyFooterViewHolder(view);
     }
 

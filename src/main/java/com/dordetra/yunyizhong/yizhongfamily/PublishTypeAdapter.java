@@ -56,9 +56,7 @@ public class PublishTypeAdapter extends RecyclerView.Adapter <PublishTypeAdapter
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null parent, the layout_ attributes on the item's root are not applied, and
-        // RecyclerView supplies default layout params instead.
-        View view = LayoutInflater.from(activity).inflate(R.layout.item_publish_type,null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_publish_type, parent, false);
         return new ViewHolder(view);
     }
 

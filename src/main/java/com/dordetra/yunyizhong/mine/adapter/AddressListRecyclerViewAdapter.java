@@ -53,7 +53,7 @@ public class AddressListRecyclerViewAdapter extends RecyclerView.Adapter<Address
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(R.layout.item_receiv_address, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_receiv_address, parent, false);
         return new ViewHolder(view);
     }
 

@@ -65,7 +65,7 @@ public class DynamicManagementAdapter extends RecyclerView.Adapter<DynamicManage
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(R.layout.item_dynamic_management, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_dynamic_management, parent, false);
 
         return new DynamicManagementAdapter.ViewHolder(view);
     }

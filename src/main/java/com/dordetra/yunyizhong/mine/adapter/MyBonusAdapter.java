@@ -62,7 +62,7 @@ public class MyBonusAdapter extends RecyclerView.Adapter<MyBonusAdapter.ViewHold
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_my_bonus, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_my_bonus, parent, false);
 
         return new ViewHolder(view);
     }

@@ -58,7 +58,7 @@ public class MyCounselingAdapter extends RecyclerView.Adapter<MyCounselingAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(R.layout.item_my_counseling,null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_my_counseling, parent, false);
 
         return new ViewHolder(view);
     }

@@ -60,7 +60,7 @@ public class MyFansAdapter extends RecyclerView.Adapter<MyFansAdapter.ViewHolder
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(R.layout.item_fans, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_fans, parent, false);
 
         return new ViewHolder(view);
     }

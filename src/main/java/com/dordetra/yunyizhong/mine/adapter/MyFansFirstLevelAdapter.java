@@ -78,7 +78,7 @@ public class MyFansFirstLevelAdapter extends RecyclerView.Adapter<MyFansFirstLev
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(R.layout.item_fans_first_level, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_fans_first_level, parent, false);
 
         return new ViewHolder(view);
     }

@@ -118,7 +118,7 @@ public class SignInAdapter extends RecyclerView.Adapter<SignInAdapter.ViewHolder
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(R.layout.item_sign_in, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_sign_in, parent, false);
 
         return new ViewHolder(view);
     }

@@ -57,7 +57,7 @@ public class AllDetaliedAdapter extends RecyclerView.Adapter<AllDetaliedAdapter.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view= LayoutInflater.from(activity).inflate(R.layout.item_detailed,null);
+        View view= LayoutInflater.from(activity).inflate(R.layout.item_detailed, viewGroup, false);
         return new ViewHolder(view);
     }
 

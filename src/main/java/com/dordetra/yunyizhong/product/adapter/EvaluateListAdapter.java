@@ -78,9 +78,7 @@ public class EvaluateListAdapter extends RecyclerView.Adapter<EvaluateListAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null parent, the layout_ attributes on the root of item_evaluate_list are not
-        // applied.
-        View view = LayoutInflater.from(activity).inflate(R.layout.item_evaluate_list, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_evaluate_list, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }

@@ -64,10 +64,8 @@ public class HistorySearchAdapter extends RecyclerView.Adapter<HistorySearchAdap
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null parent, the layout_ attributes on the root of item_history_search are not
-        // applied.
         View view = LayoutInflater.from(activity).inflate(R.layout.item_history_search,
-                null);
+                parent, false);
         ViewHolder holder = new ViewHolder(view);
 
         return holder;

@@ -58,9 +58,8 @@ public class HotSearchAdapter extends RecyclerView.Adapter<HotSearchAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the root's layout_ attributes are not applied.
         View view = LayoutInflater.from(activity).inflate(R.layout.item_hot_search,
-                null);
+                parent, false);
         ViewHolder holder = new ViewHolder(view);
 
         return holder;
