@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dordetra.yunyizhong.AppTestBase;
 import com.dordetra.yunyizhong.R;
+import com.dordetra.yunyizhong.base.appInit.AppInstance;
 import com.dordetra.yunyizhong.mine.activity.DynamicManagementActivity;
 import com.dordetra.yunyizhong.product.activity.ProductDetailsActivity;
 import com.dordetra.yunyizhong.product.activity.ProductListActivity;
@@ -22,6 +23,7 @@ import com.dordetra.yunyizhong.utils.UtilsSPLogin;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +31,8 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,10 +66,12 @@ public class HomeTest extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     private HomeTabFragment homeTab(int index) throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         TabLayout tabs = main.findViewById(R.id.home_tabLayout);
         waitUntil(() -> tabs.getTabCount() == 4);
         tabs.getTabAt(index).select();
@@ -143,6 +149,20 @@ public class HomeTest extends AppTestBase {
         header.findViewById(R.id.llytOrderThree).performClick();
         waitUntil(() -> "宁夏中宁枸杞".equals(text(row(tab.mRecyclerView, 1), R.id.tvTitle_list_table1)));
         assertEquals("燕窝礼盒", text(row(tab.mRecyclerView, 7), R.id.tvTitle_list_table1));
+    }
+
+    @Test
+    public void theHomeTabStillShowsProductsWhenTheMainScreenIsRecreated() throws Exception {
+        homeTab(0);
+        controller.recreate(); // e.g. the phone is turned
+        main = controller.get();
+        assertSame(main, AppInstance.mainActivity);
+        TabLayout tabs = main.findViewById(R.id.home_tabLayout);
+        waitUntil(() -> tabs.getTabCount() == 4);
+        assertEquals("推荐", tabs.getTabAt(0).getText().toString());
+        RecyclerView grid = main.findViewById(R.id.recycler_home_tab_fragment);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1);
+        assertFalse(text(row(grid, 1), R.id.tvTitle_list_table1).isEmpty());
     }
 
     private PopupWindow enterCode(HomeTabFragment tab, String code) {

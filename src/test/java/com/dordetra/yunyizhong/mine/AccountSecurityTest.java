@@ -28,6 +28,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 38: real name with ID photos, the pay password (set, change, forgotten) and the Alipay account. */
@@ -138,8 +139,14 @@ public class AccountSecurityTest extends AccountTestBase {
         type(forgot, R.id.editPhone_forgot_receive_payment_password_activity, "13800000001");
         click(forgot, R.id.tvSendCode_forgot_receive_payment_password_activity);
         waitUntil(() -> server.lastSmsCode("13800000001") != null);
-        type(forgot, R.id.editCode_forgot_receive_payment_password_activity, server.lastSmsCode("13800000001"));
+        type(forgot, R.id.editCode_forgot_receive_payment_password_activity, "12345");
         type(forgot, R.id.editNewPassword_forgot_receive_payment_password_activity, "112233");
+        click(forgot, R.id.butBind_forgot_receive_payment_password_activity);
+        assertFalse(forgot.isFinishing()); // it waits for the server's answer
+        waitForLoading();
+        assertFalse(forgot.isFinishing()); // which refuses the wrong code
+        assertTrue(payPasswordIs("654321"));
+        type(forgot, R.id.editCode_forgot_receive_payment_password_activity, server.lastSmsCode("13800000001"));
         click(forgot, R.id.butBind_forgot_receive_payment_password_activity);
         waitUntil(forgot::isFinishing);
         openStarted(ReceiptPaymentPasswordActivity.class);

@@ -48,6 +48,10 @@ public class HealthStatusTest extends MineTestBase {
         shadowOf(screen).receiveResult(edit.intent, shadowOf(height).getResultCode(), shadowOf(height).getResultIntent());
         assertEquals("172 cm", text(screen, R.id.tvHeight_health_status_activity));
         waitForSaved();
+        click(screen.findViewById(R.id.relHeight_health_status_activity)); // the editor opens on the value just entered
+        NicknameActivity heightAgain = Robolectric.buildActivity(NicknameActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("172", ((EditText) heightAgain.findViewById(R.id.editNickname_nickname_activity)).getText().toString());
 
         click(screen.findViewById(R.id.relMood_health_status_activity));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -59,5 +63,24 @@ public class HealthStatusTest extends MineTestBase {
         waitUntil(() -> "172 cm".equals(text(again, R.id.tvHeight_health_status_activity)));
         assertEquals("良", text(again, R.id.tvMood_health_status_activity));
         assertEquals(" kg", text(again, R.id.tvWeight_health_status_activity));
+    }
+
+    @Test
+    public void aWeightOfThreeDigitsIsSaved() throws Exception {
+        loginAs("1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.my));
+        click(main.findViewById(R.id.lin_health));
+        HealthStatusActivity screen = next(main, HealthStatusActivity.class);
+        waitUntil(() -> " kg".equals(text(screen, R.id.tvWeight_health_status_activity)));
+
+        click(screen.findViewById(R.id.relWeight_health_status_activity));
+        ShadowActivity.IntentForResult edit = shadowOf(screen).getNextStartedActivityForResult();
+        NicknameActivity weight = Robolectric.buildActivity(NicknameActivity.class, edit.intent).setup().get();
+        ((EditText) weight.findViewById(R.id.editNickname_nickname_activity)).setText("100");
+        click(weight.findViewById(R.id.butComplete_nickname_activity));
+        shadowOf(screen).receiveResult(edit.intent, shadowOf(weight).getResultCode(), shadowOf(weight).getResultIntent());
+        assertEquals("100 kg", text(screen, R.id.tvWeight_health_status_activity));
+        waitForSaved();
     }
 }

@@ -89,5 +89,7 @@ public class CartTest extends OrderTestBase {
         click(main.findViewById(R.id.tv_delete));
         waitUntil(() -> list.getChildCount() == 1);
         assertEquals(Arrays.asList("10031×2"), serverCart());
+        click(main.findViewById(R.id.tv_complete)); // 完成: the deleted line's total is gone
+        assertEquals("￥ 0.00", text(main, R.id.tvPrice_shoping_cart_activity));
     }
 }

@@ -1,6 +1,7 @@
 package com.dordetra.yunyizhong.order;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 
 import com.alvimex.library.util.UtilsData;
 import com.dordetra.yunyizhong.R;
@@ -17,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,6 +50,22 @@ public class ConfirmOrderTest extends OrderTestBase {
                 lines.get(0).get("leave_msg"), lines.get(0).get("user_address_id"), lines.get(0).get("fee_coupon"), lines.get(0).get("fee_actual")));
         assertEquals("17900", lines.get(1).get("fee_actual"));
         waitUntil(() -> serverCart().isEmpty());
+    }
+
+    @Test
+    public void theChosenCouponIsTickedWhenThePopupOpensAgain() throws Exception {
+        loginAs("1");
+        addToCart("10011", 2);
+        ConfirmOrderActivity confirm = checkOutCart();
+        RecyclerView list = confirm.findViewById(R.id.recyclerView_confirm_order_activity);
+        RecyclerView coupons = confirm.couponPopup.getContentView().findViewById(R.id.rvCoupon_pop_coupon_confirm_order);
+        click(list.findViewById(R.id.tvUseCompon_confirm_order_footer_item));
+        click(row(coupons, R.id.tvCoupon_coupon_select_item, "20.00元优惠券").findViewById(R.id.tvCoupon_coupon_select_item));
+        assertFalse(confirm.couponPopup.isShowing());
+
+        click(list.findViewById(R.id.tvUseCompon_confirm_order_footer_item));
+        assertTrue(row(coupons, R.id.tvCoupon_coupon_select_item, "20.00元优惠券").<CheckBox>findViewById(R.id.ckCoupon_coupon_select_item).isChecked());
+        assertFalse(row(coupons, R.id.tvCoupon_coupon_select_item, "5.00元优惠券").<CheckBox>findViewById(R.id.ckCoupon_coupon_select_item).isChecked());
     }
 
     @Test

@@ -123,6 +123,23 @@ public class PayTest extends OrderTestBase {
     }
 
     @Test
+    public void aRecreatedPayScreenKeepsTheAmountAndStillPays() throws Exception {
+        loginAs("1");
+        addToCart("10011", 1);
+        ConfirmOrderActivity confirm = checkOutCart();
+        click(confirm.findViewById(R.id.tvSubmit_confirm_order_activity));
+        ActivityController<PayActivity> controller = Robolectric.buildActivity(PayActivity.class,
+                startedForResult(confirm, PayActivity.class, 4099)).setup();
+        controller.recreate(); // e.g. the phone is turned
+        PayActivity pay = controller.get();
+        waitUntil(() -> text(pay, R.id.tvLeftMoney_pop_pay).startsWith("余额（"));
+        assertEquals("268.00", text(pay, R.id.tvMoney_pop_pay));
+        payWithPassword(pay, "123456");
+        assertEquals(4097, shadowOf(pay).getResultCode());
+        assertEquals("2", status()); // paid, waiting for delivery
+    }
+
+    @Test
     public void theSuccessScreenLeadsToTheOrdersOrBackToTheHomeTab() throws Exception {
         loginAs("1");
         click(paid("10011").findViewById(R.id.tvLookOrderDetails_successful_payment_activity));

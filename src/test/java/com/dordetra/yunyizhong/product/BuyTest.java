@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dordetra.yunyizhong.R;
@@ -101,6 +102,7 @@ public class BuyTest extends ProductTestBase {
         View header = ((RecyclerView) page.findViewById(R.id.recyclerView_product_details_activity)).getChildAt(0);
         assertEquals("还剩60件", text(header, R.id.tvLeftCount_product_details_activity));
         assertEquals("共268件", text(header, R.id.tvTotalCount_product_details_activity));
+        assertEquals(22, ((ProgressBar) header.findViewById(R.id.pbProgress_product_details_activity)).getProgress()); // 60 of 268, out of 100
         assertEquals("提示：满10件就自动发货", text(header, R.id.tvIntro_product_details_activity));
         assertEquals("开始拼团", text(page.getWindow().getDecorView(), R.id.tvCanjiaOrTuan_product_details_activity));
         click(page.findViewById(R.id.tvCanjiaOrTuan_product_details_activity));

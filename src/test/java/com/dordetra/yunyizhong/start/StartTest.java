@@ -45,6 +45,16 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void aNewStartupImageUnderTheSameLinkReplacesTheOlderOne() throws Exception {
+        // an earlier start kept an older picture under the link the server still sends
+        UtilsSPLogin.putValue("IMAGE_QIDONGYE", AppConstant.baseUrl + "/img/start_winter.png");
+        UtilsSPLogin.putValue("LINK_QIDONGYE", "yunyizhong://scheme?page=daily_benefits");
+        launch();
+        waitUntil(() -> UtilsSPLogin.getStartupImage().endsWith("/img/start_spring.png"));
+        assertEquals("yunyizhong://scheme?page=daily_benefits", UtilsSPLogin.getStartupLink());
+    }
+
+    @Test
     public void skipTakesAUserWhoIsLoggedInToMain() throws Exception {
         UtilsSPLogin.putValue("user_id", "1");
         AdvertisePagerActivity splash = launch();
