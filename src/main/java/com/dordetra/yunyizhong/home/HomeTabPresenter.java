@@ -48,7 +48,7 @@ public class HomeTabPresenter extends BasePresenter<HomeTabFragment, IView> {
     public void submitInvitationCode(String code) {
         String userId = UtilsSPLogin.getUserId();
         String Token = UtilsSPLogin.getUserToken();
-        OberServables.getInstance().getPayPassword(userId, Token, code).subscribe(new ApiObserver<BaseModel>(true) {
+        OberServables.getInstance().bindRenshu(userId, Token, code).subscribe(new ApiObserver<BaseModel>(true) {
             @Override
             protected void onFailure(int code, String error) {
                 UtilsToast.show(error);

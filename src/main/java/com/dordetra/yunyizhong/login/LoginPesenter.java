@@ -37,7 +37,7 @@ public class LoginPesenter extends BasePresenter<LoginActivity, IView> {
     }
 
     public void uploadPushId(String pushId) {
-        OberServables.getInstance().getEvaluateList(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), pushId).subscribe(new ApiObserver<BaseModel>(false) {
+        OberServables.getInstance().updateJpushId(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), pushId).subscribe(new ApiObserver<BaseModel>(false) {
             @Override
             protected void onSuccess(BaseModel t) {
             }

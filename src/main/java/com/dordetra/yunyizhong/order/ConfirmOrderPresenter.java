@@ -23,7 +23,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderActivity, I
      * 创建订单
      */
     public void createOrder(String address_id, String goods_items, String coupon_id, String shop_id) {
-        OberServables.getInstance().getConfirmOrder(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), address_id,
+        OberServables.getInstance().submitOrder(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), address_id,
                 goods_items, coupon_id, shop_id).subscribe(new ApiObserver<ConfirmOrderBean>(true) {
             @Override
             protected void onSuccess(ConfirmOrderBean confirmOrderBean) {
@@ -53,7 +53,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderActivity, I
      * Sends only address, quantity and stock id; no goods JSON or coupon id.
      */
     public void createOrderFromProduct(String address_id, String nums, String product_id) {
-        OberServables.getInstance().getConfirmOrderAlt(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), address_id,
+        OberServables.getInstance().submitWholeSalsOrder(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), address_id,
                 nums,product_id).subscribe(new ApiObserver<ConfirmOrderBean>(true) {
             @Override
             protected void onSuccess(ConfirmOrderBean confirmOrderBean) {
@@ -80,7 +80,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderActivity, I
     public void createStockOrder(String shop_id, String goods_items, String address_id) {
         // The parameter order differs from createOrder: shop id first, goods JSON second, address
         // last. Callers must follow it.
-        OberServables.getInstance().getConfirmOrderForStock(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), shop_id,
+        OberServables.getInstance().submitGroupBuyOrder(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), shop_id,
                 goods_items, address_id).subscribe(new ApiObserver<ConfirmOrderBean>(true) {
             @Override
             protected void onSuccess(ConfirmOrderBean confirmOrderBean) {
@@ -107,7 +107,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderActivity, I
     public void createOrderFromCart(String address_id, String stock_id, String shop_id) {
 
         // Sends the stock id directly instead of a goods JSON list.
-        OberServables.getInstance().getConfirmOrderByChannel(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), address_id,
+        OberServables.getInstance().buyYifen(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), address_id,
                 stock_id, shop_id).subscribe(new ApiObserver<ConfirmOrderBean>(true) {
             @Override
             protected void onSuccess(ConfirmOrderBean confirmOrderBean) {

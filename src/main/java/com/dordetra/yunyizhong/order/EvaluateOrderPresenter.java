@@ -20,7 +20,7 @@ public class EvaluateOrderPresenter extends BasePresenter<EvaluateOrderActivity,
      */
     public void evaluateOrder(String orderGoodsNum, String goodsId, String skuNum, String content, String score,
                               String images, String isAnonymous) {
-        OberServables.getInstance().submitNineParams(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(),
+        OberServables.getInstance().doEvaluateOrder(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(),
                 orderGoodsNum, goodsId, skuNum, content, score, images, isAnonymous)
                 .subscribe(new ApiObserver<BaseModel>(true) {
                     @Override

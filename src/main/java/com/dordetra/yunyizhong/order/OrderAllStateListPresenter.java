@@ -48,7 +48,7 @@ public class OrderAllStateListPresenter extends BasePresenter<OrderAllStateListF
      * The fragment passes the row's order_num as orderId and its order_goods_num as orderGoodsNum.
      */
     public void confirmReceipt(String orderId, String goodsId, String skuNum, String orderGoodsNum) {
-        OberServables.getInstance().submitSixParams(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken()
+        OberServables.getInstance().confirmReceipt(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken()
                 , orderId, goodsId, skuNum, orderGoodsNum)
                 .subscribe(new ApiObserver<BaseModel>(true) {
                     @Override

@@ -61,9 +61,9 @@ public class OrderDetailsCommonPresenter extends
      * @param buyNum        订单商品编号
      */
     public void confirmReceipt(String orderNum, String goodsId, String goodsSkuNumId, String buyNum) {
-        // Arguments are passed to submitSixParams in this fixed order. On success the view hides
+        // Arguments are passed to confirmReceipt in this fixed order. On success the view hides
         // the confirm button by its label.
-        OberServables.getInstance().submitSixParams(UtilsSPLogin.getUserId(),
+        OberServables.getInstance().confirmReceipt(UtilsSPLogin.getUserId(),
                 UtilsSPLogin.getUserToken(), orderNum, goodsId, goodsSkuNumId, buyNum)
                 .subscribe(new ApiObserver<BaseModel>(true) {
                     @Override
@@ -93,7 +93,7 @@ public class OrderDetailsCommonPresenter extends
     public void submitRefund(String order_goods_num, String refund_status, String refund_reason) {
         // The reason may be empty except for refund type "3", which the dialog checks before
         // calling.
-        OberServables.getInstance().submitFiveParamsAlt(UtilsSPLogin.getUserId(),
+        OberServables.getInstance().applyForRefund(UtilsSPLogin.getUserId(),
                 UtilsSPLogin.getUserToken(), order_goods_num, refund_status, refund_reason)
                 .subscribe(new ApiObserver<BaseModel>(true) {
                     @Override

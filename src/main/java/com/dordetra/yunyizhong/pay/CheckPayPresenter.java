@@ -22,7 +22,7 @@ public class CheckPayPresenter extends BasePresenter<CheckPayActivity, IView> {
      * with all six digits still entered.
      */
     public void checkPassword(String password) {
-      OberServables.getInstance().submitThreeParams(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken(),password).subscribe(new ApiObserver<BaseModel>(true) {
+      OberServables.getInstance().checkMyPassswordPay(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken(),password).subscribe(new ApiObserver<BaseModel>(true) {
           @Override
           protected void onSuccess(BaseModel baseModel) {
                  getView().returnPassword();

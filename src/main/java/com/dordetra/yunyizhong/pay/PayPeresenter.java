@@ -114,7 +114,7 @@ public class PayPeresenter extends BasePresenter<PayActivity, IView> {
      */
     public void submitPayment(String orderId,String payType){
         // orderId and payType are sent to the server as given, with no check here.
-        OberServables.getInstance().submitFourParams(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken(),orderId,payType).subscribe(
+        OberServables.getInstance().doPay(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken(),orderId,payType).subscribe(
                 new ApiObserver<BaseModel>(true) {
                     @Override
                     protected void onSuccess(BaseModel baseModel) {

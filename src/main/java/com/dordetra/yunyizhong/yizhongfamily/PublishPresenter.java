@@ -25,7 +25,7 @@ public class PublishPresenter extends BasePresenter<PublishActivity,IView>{
      */
     public void publish(String content, String title, String imgCover) {
         OberServables.getInstance()
-                .submitFiveParams(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), content, title, imgCover)
+                .addNewZoneLog(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), content, title, imgCover)
                 .subscribe(new ApiObserver<BaseModel>(true) {
                     @Override
                     protected void onRelogin() {

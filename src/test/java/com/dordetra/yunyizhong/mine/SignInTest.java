@@ -80,12 +80,12 @@ public class SignInTest extends MineTestBase {
             }
         };
         loginAs("1");
-        OberServables.getInstance().getSignInLog(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken()).subscribe(record);
+        OberServables.getInstance().addSignInLog(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken()).subscribe(record);
         waitUntil(() -> answers.size() == 1);
-        OberServables.getInstance().getSignInLog(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken()).subscribe(record);
+        OberServables.getInstance().addSignInLog(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken()).subscribe(record);
         waitUntil(() -> answers.size() == 2);
         loginAs("2");
-        OberServables.getInstance().getSignInLog(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken()).subscribe(record);
+        OberServables.getInstance().addSignInLog(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken()).subscribe(record);
         waitUntil(() -> answers.size() == 3);
         assertEquals("[signed in, 400 今天已经签到过了, signed in]", answers.toString());
     }

@@ -252,7 +252,7 @@ public class OberServables {
      * @param platform  手机平台 (ios，android)
      * @return
      */
-    public Observable<AlipayInfoBean> getAlipayInfo(String userid, String token, String order_no,String pay_method,String platform) {
+    public Observable<AlipayInfoBean> setMyAlipayInfo(String userid, String token, String order_no,String pay_method,String platform) {
         // Pays nothing, unlike getPayZhifubao: it saves the Alipay account, sending the three
         // strings as the pay password, the account number and the real name.
         return AppInstance.rxApi.setMyAlipayInfo(userid, token, order_no,pay_method,platform)
@@ -276,7 +276,7 @@ public class OberServables {
      * @param fundpassword
      * @return
      */
-    public Observable<IDCardInfoBean> getIdCardInfo(String userid, String token, String id_card,String name,String fundpassword) {
+    public Observable<IDCardInfoBean> setMyIdCardInfo(String userid, String token, String id_card,String name,String fundpassword) {
         return AppInstance.rxApi.setMyIdCardInfo(userid, token, id_card,name,fundpassword)
                 .compose(applySchedulers())
                 .filter(new Predicate<IDCardInfoBean>() {
@@ -320,9 +320,9 @@ public class OberServables {
      * @param v_token
      * @return
      */
-    public Observable<PayPasswordBean> getPayPassword(String userid, String token, String v_code,String v_token) {
+    public Observable<PayPasswordBean> setNewPassword(String userid, String token, String v_code,String v_token) {
         // Sends v_code together with v_token. It returns PayPasswordBean, the same response type
-        // as checkPayPassword, so both responses are parsed by one model.
+        // as setMyPayPassword, so both responses are parsed by one model.
         return AppInstance.rxApi.setNewPassword(userid, token, v_code,v_token)
                 .compose(applySchedulers())
                 .filter(new Predicate<PayPasswordBean>() {
@@ -342,7 +342,7 @@ public class OberServables {
      * @param order_no 订单号
      * @return
      */
-    public Observable<BaseModel> updateStatus(String userid, String token, String order_no) {
+    public Observable<BaseModel> updateMessageStatus(String userid, String token, String order_no) {
         // Only the message id is sent, with no target status. The service marks it read.
         return AppInstance.rxApi.updateMessageStatus(userid, token, order_no)
                 .compose(applySchedulers())
@@ -360,13 +360,13 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param order_no 订单号
+     * @param jpushId
      * @return
      */
-    public Observable<EvaluateListBean> getEvaluateList(String userid, String token, String order_no) {
-        // Despite its name, this uploads the JPush registration id (passed as order_no) for the
-        // user. The EvaluateListBean type is the one RxApi.updateJpushId declares.
-        return AppInstance.rxApi.updateJpushId(userid, token, order_no)
+    public Observable<EvaluateListBean> updateJpushId(String userid, String token, String jpushId) {
+        // Uploads the user's JPush registration id. The EvaluateListBean type is the one
+        // RxApi.updateJpushId declares.
+        return AppInstance.rxApi.updateJpushId(userid, token, jpushId)
                 .compose(applySchedulers())
                 .filter(new Predicate<EvaluateListBean>() {
                     @Override
@@ -407,7 +407,7 @@ public class OberServables {
      * @param isRegular 是否获取常规商品地址（维修、换货商品地址）
      * @return
      */
-    public Observable<DefaultAddressBean> getDefaultAddress(String userid, String token, String isRegular) {
+    public Observable<DefaultAddressBean> setDefaultAddress(String userid, String token, String isRegular) {
         // isRegular is forwarded as text with no default, so a null or empty value reaches the
         // service unchanged.
         return AppInstance.rxApi.setDefaultAddress(userid, token, isRegular)
@@ -449,7 +449,7 @@ public class OberServables {
      * @param value 修改的值
      * @return
      */
-    public Observable<BaseModel> updateUserInfo(String userid, String token, String item_name,String value) {
+    public Observable<BaseModel> bindPid(String userid, String token, String item_name,String value) {
         // Binds the invite code in value, together with the goods id in item_name. A mismatched
         // pair is sent as is.
         return AppInstance.rxApi.bindPid(userid, token, item_name,value)
@@ -598,7 +598,7 @@ public class OberServables {
      * @param pay_method 余额，微信，支付宝（积分不支持微信、支付宝）
      * @return
      */
-    public Observable<PayPasswordBean> checkPayPassword(String userid, String token, String pay_choose,String order_no,String pay_method) {
+    public Observable<PayPasswordBean> setMyPayPassword(String userid, String token, String pay_choose,String order_no,String pay_method) {
         // Sets the pay password: the three strings go out as the new password, the phone and the
         // verification code sent to it. None of them is checked here; a wrong code is left to
         // the service to reject.
@@ -721,7 +721,7 @@ public class OberServables {
      * @param isUseUserMoney  是否使用余额 1使用 2不使用
      * @return
      */
-    public Observable<ConfirmOrderBean> getConfirmOrder(String userid, String token, String newAistle,String goodsData,
+    public Observable<ConfirmOrderBean> submitOrder(String userid, String token, String newAistle,String goodsData,
                                         String totalPrice,String isUseUserMoney) {
         // The four strings go out as the address id, goods data, coupon id and leave message, in
         // that order. No total is sent. goodsData must already be a JSON string.
@@ -844,7 +844,7 @@ public class OberServables {
      * @param token
      * @return
      */
-    public Observable<SignInLogBean> getSignInLog(String userid, String token) {
+    public Observable<SignInLogBean> addSignInLog(String userid, String token) {
         // Login pair only. This adds a sign-in for the user; it does not read a log.
         return AppInstance.rxApi.addSignInLog(userid, token)
                 .compose(applySchedulers())
@@ -889,7 +889,7 @@ public class OberServables {
      * @param type 提现账户类型(1:支付宝，2:微信，3:银行)
      * @return
      */
-    public Observable<BaseModel> submitFiveParams(String userid, String token, String item_name,String value,String type) {
+    public Observable<BaseModel> addNewZoneLog(String userid, String token, String item_name,String value,String type) {
         // Publishes a zone log: the three strings go out as the log type id, the content and the
         // pictures, already packed into one string by the caller.
         return AppInstance.rxApi.addNewZoneLog(userid, token, item_name,value,type)
@@ -913,7 +913,7 @@ public class OberServables {
      * @param useScoreNum  使用的金额（积分）
      * @return
      */
-    public Observable<ConfirmOrderBean> getConfirmOrderAlt(String userid, String token, String orderNo,String isUseScore,String useScoreNum) {
+    public Observable<ConfirmOrderBean> submitWholeSalsOrder(String userid, String token, String orderNo,String isUseScore,String useScoreNum) {
         // Wholesale order: the three strings go out as the address id, the quantity and the goods
         // stock id. No goods data or coupon is sent.
         return AppInstance.rxApi.submitWholeSalsOrder(userid, token, orderNo,isUseScore,useScoreNum)
@@ -953,7 +953,7 @@ public class OberServables {
      * @param order_no 订单号
      * @return
      */
-    public Observable<BaseModel> submitThreeParams(String userid, String token, String order_no) {
+    public Observable<BaseModel> checkMyPassswordPay(String userid, String token, String order_no) {
         // Only the pay password is sent (as order_no), to be checked by the service.
         return AppInstance.rxApi.checkMyPassswordPay(userid, token, order_no)
                 .compose(applySchedulers())
@@ -1079,7 +1079,7 @@ public class OberServables {
      * @param newFund
      * @return
      */
-    public Observable<BaseModel> submitFourParams(String userid, String token, String oldFund,String newFund) {
+    public Observable<BaseModel> doPay(String userid, String token, String oldFund,String newFund) {
         // Pays the order in oldFund; newFund carries the pay password. Swapping them would send
         // the password as the order number.
         return AppInstance.rxApi.doPay(userid, token, oldFund,newFund)
@@ -1221,15 +1221,14 @@ public class OberServables {
      *52
      *获取评价
      *
-     * @param userid
-     * @param token
-     * @param order_no
+     * @param page
+     * @param pageSize
+     * @param goodsId
      * @return
      */
-    public Observable<EvaluateListBean> getEvaluateListByPage(String userid, String token, String order_no) {
-        // Despite the names, the three strings go out as page, page size and goods id, with no
-        // login.
-        return AppInstance.rxApi.getEvaluateList(userid, token, order_no)
+    public Observable<EvaluateListBean> getEvaluateListByPage(String page, String pageSize, String goodsId) {
+        // No login is sent.
+        return AppInstance.rxApi.getEvaluateList(page, pageSize, goodsId)
                 .compose(applySchedulers())
                 .filter(new Predicate<EvaluateListBean>() {
                     @Override
@@ -1250,7 +1249,7 @@ public class OberServables {
      * @param delivery_score
      * @return
      */
-    public Observable<BaseModel> submitFiveParamsAlt(String userid, String token, String orderno,String goods_score,
+    public Observable<BaseModel> applyForRefund(String userid, String token, String orderno,String goods_score,
                                                      String delivery_score) {
         // Applies for a refund: the three strings go out as the order goods number, the refund
         // type and the reason, in that order.
@@ -1389,7 +1388,7 @@ public class OberServables {
      * @param goods_data
      * @return
      */
-    public Observable<BaseModel> submitSixParams(String userid, String token, String orderno,String address_id,
+    public Observable<BaseModel> confirmReceipt(String userid, String token, String orderno,String address_id,
                                                      String reason,String goods_data) {
         // Confirms receipt: the four strings go out as the order number, goods id, sku number and
         // order goods number, in that order.
@@ -1418,7 +1417,7 @@ public class OberServables {
      * @param sellData
      * @return
      */
-    public Observable<BaseModel> submitNineParams(String userid, String token, String getAddressid,String backAddressid,
+    public Observable<BaseModel> doEvaluateOrder(String userid, String token, String getAddressid,String backAddressid,
                                                  String orderno,String comments,String inputData,String imageData,String sellData) {
         // Nine positional strings in parameter order: after the login pair come the order goods
         // number, the text, the pictures, the three scores and the anonymous flag.
@@ -1465,7 +1464,7 @@ public class OberServables {
      * @param new_aistle
      * @return
      */
-    public Observable<ConfirmOrderBean> getConfirmOrderByChannel(String userid, String token, String goods_data,String money,String new_aistle) {
+    public Observable<ConfirmOrderBean> buyYifen(String userid, String token, String goods_data,String money,String new_aistle) {
         // the service takes these arguments in reverse order after the token
         return AppInstance.rxApi.buyYifen(userid, token, new_aistle,money,goods_data)
                 .compose(applySchedulers())
@@ -1508,7 +1507,7 @@ public class OberServables {
      */
     public Observable<ConfirmOrderBean> getConfirmOrderByShop(String userid, String token, String goods_data,String totalPrice,
                                                  String isUseUserMoney) {
-        // Same goods_data and totalPrice contract as getConfirmOrder, but no channel argument is
+        // Same goods_data and totalPrice contract as submitOrder, but no channel argument is
         // sent.
         return AppInstance.rxApi.getConfirmOrderByShop(userid, token, goods_data,totalPrice,isUseUserMoney)
                 .compose(applySchedulers())
@@ -1529,31 +1528,9 @@ public class OberServables {
      * @param code 邀请码
      * @return
      */
-    public Observable<BaseModel> getPayPassword(String userid, String token, String code) {
-        // Despite the name, this sends the invite code only, without a goods id, unlike
-        // updateUserInfo.
+    public Observable<BaseModel> bindRenshu(String userid, String token, String code) {
+        // Sends the invite code only, without a goods id, unlike bindPid.
         return AppInstance.rxApi.bindRenshu(userid, token, code)
-                .compose(applySchedulers())
-                .filter(new Predicate<BaseModel>() {
-                    @Override
-                    public boolean test(BaseModel baseModel) throws Exception {
-                        return true;
-                    }
-                });
-    }
-
-    /**
-     *66
-     *填写邀请码（我的）
-     *
-     * @param userid
-     * @param token
-     * @param pid 邀请码
-     * @return
-     */
-    public Observable<BaseModel> getBaseInfo(String userid, String token, String pid) {
-        // Same endpoint as the three-argument getPayPassword: pid carries the invite code.
-        return AppInstance.rxApi.bindRenshu(userid, token, pid)
                 .compose(applySchedulers())
                 .filter(new Predicate<BaseModel>() {
                     @Override
@@ -1574,9 +1551,9 @@ public class OberServables {
      * @param addressId 地址id
      * @return
      */
-    public Observable<ConfirmOrderBean> getConfirmOrderForStock(String userid, String token, String leaveMsg,
+    public Observable<ConfirmOrderBean> submitGroupBuyOrder(String userid, String token, String leaveMsg,
                                                                 String goodsData, String addressId) {
-        // The leave message comes first and the address last, unlike getConfirmOrder. goodsData
+        // The leave message comes first and the address last, unlike submitOrder. goodsData
         // must already be a JSON string.
         return AppInstance.rxApi.submitGroupBuyOrder(userid, token, leaveMsg, goodsData, addressId)
                 .compose(applySchedulers())

@@ -24,7 +24,7 @@ public class AddressManagerPresenter extends BasePresenter<AddressManagerActivit
      */
     public void setDefaultAddress(String address_id) {
         // address_id is passed through unchanged.
-        OberServables.getInstance().getDefaultAddress(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(),address_id).subscribe(new ApiObserver<DefaultAddressBean>(true) {
+        OberServables.getInstance().setDefaultAddress(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(),address_id).subscribe(new ApiObserver<DefaultAddressBean>(true) {
             @Override
             protected void onSuccess(DefaultAddressBean defaultAddressBean) {
                 // A response without data reaches the view as null. The cast sets the parameter

@@ -19,7 +19,7 @@ public class BindZhifubaoAccountPresenter extends BasePresenter<BindZhifubaoAcco
     }
 
     public void bindAlipayAccount(String account_name, String account_pcode, String paypassword) {
-        OberServables.getInstance().getAlipayInfo(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), account_name, account_pcode, paypassword).subscribe(new ApiObserver<AlipayInfoBean>(false) {
+        OberServables.getInstance().setMyAlipayInfo(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), account_name, account_pcode, paypassword).subscribe(new ApiObserver<AlipayInfoBean>(false) {
             @Override
             protected void onSuccess(AlipayInfoBean model) {
                 // When the reply has no data, onBindSuccess is called with null, so the view must

@@ -46,7 +46,7 @@ public class DynamicManagementPresenter extends BasePresenter<DynamicManagementA
      * no trace in the view.
      */
     public void readMessage(String id, String page) {
-        OberServables.getInstance().updateStatus(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), id).subscribe(new ApiObserver<BaseModel>(false) {
+        OberServables.getInstance().updateMessageStatus(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), id).subscribe(new ApiObserver<BaseModel>(false) {
             @Override
             protected void onSuccess(BaseModel model) {
                 loadMessageList(page, "20");

@@ -45,7 +45,7 @@ public class ForgotReceivePaymentPasswordPresenter extends BasePresenter<ForgotR
     public void resetPaymentPassword(String phone, String verifyCode, String paypassword) {
         // Phone, code and new pay password go in one request, along with the stored user id and
         // token.
-        OberServables.getInstance().checkPayPassword(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), phone, verifyCode, paypassword).subscribe(new ApiObserver<PayPasswordBean>(true) {
+        OberServables.getInstance().setMyPayPassword(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), phone, verifyCode, paypassword).subscribe(new ApiObserver<PayPasswordBean>(true) {
             @Override
             protected void onSuccess(PayPasswordBean model) {
                 // Without data the view gets null, so onPayPasswordResult must treat null as a

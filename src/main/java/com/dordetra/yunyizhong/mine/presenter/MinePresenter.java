@@ -23,7 +23,7 @@ public class MinePresenter extends BasePresenter<MineFragment, IView> {
     public void requestBaseInfo(String pid) {
         // Any non-null reply is passed to the view, even without data. On failure the server
         // message is shown as a toast.
-        OberServables.getInstance().getBaseInfo(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), pid).subscribe(new ApiObserver<BaseModel>(true) {
+        OberServables.getInstance().bindRenshu(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), pid).subscribe(new ApiObserver<BaseModel>(true) {
             @Override
             protected void onSuccess(BaseModel model) {
                 if (model != null) {

@@ -16,7 +16,7 @@ public class RealNameAuthenticationPresenter extends BasePresenter<RealNameAuthe
      * Submits the real name, id card number and auth code.
      */
     public void submitRealNameAuth(String real_name,String id_card,String id_card_auth_code){
-        OberServables.getInstance().getIdCardInfo(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken(),real_name,id_card,id_card_auth_code)
+        OberServables.getInstance().setMyIdCardInfo(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken(),real_name,id_card,id_card_auth_code)
                 .subscribe(new ApiObserver<IDCardInfoBean>(true) {
                     @Override
                     protected void onSuccess(IDCardInfoBean bean) {

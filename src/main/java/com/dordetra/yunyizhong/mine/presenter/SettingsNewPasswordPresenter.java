@@ -14,10 +14,10 @@ public class SettingsNewPasswordPresenter  extends BasePresenter<SettingsNewPass
         super(context);
     }
     /**
-     * Sends the mobile number, new pay password and auth code through checkPayPassword.
+     * Sends the mobile number, new pay password and auth code through setMyPayPassword.
      */
     public void resetPayPassword(String mobile,String pay_password,String id_card_auth_code){
-        OberServables.getInstance().checkPayPassword(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken(),mobile,pay_password,id_card_auth_code)
+        OberServables.getInstance().setMyPayPassword(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken(),mobile,pay_password,id_card_auth_code)
                 .subscribe(new ApiObserver<PayPasswordBean>(true) {
                     @Override
                     protected void onSuccess(PayPasswordBean bean) {

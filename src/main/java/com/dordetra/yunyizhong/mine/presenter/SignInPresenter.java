@@ -18,7 +18,7 @@ public class SignInPresenter extends BasePresenter<SignInActivity,IView>{
      * null bean or missing data itself.
      */
     public void loadSignInLog(){
-        OberServables.getInstance().getSignInLog(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken())
+        OberServables.getInstance().addSignInLog(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken())
         .subscribe(new ApiObserver<SignInLogBean>(true) {
             @Override
             protected void onSuccess(SignInLogBean bean) {

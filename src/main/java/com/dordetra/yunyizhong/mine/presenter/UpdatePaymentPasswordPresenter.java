@@ -16,7 +16,7 @@ public class UpdatePaymentPasswordPresenter  extends BasePresenter<UpdatePayment
      * The password and its repeat are both sent. This presenter does not compare them.
      */
     public void updatePaymentPassword(String payment_password,String rpayment_password){
-        OberServables.getInstance().getPayPassword(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken(),payment_password,rpayment_password)
+        OberServables.getInstance().setNewPassword(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken(),payment_password,rpayment_password)
                 .subscribe(new ApiObserver<PayPasswordBean>(true) {
                     @Override
                     protected void onSuccess(PayPasswordBean bean) {

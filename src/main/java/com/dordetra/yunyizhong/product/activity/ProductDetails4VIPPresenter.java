@@ -24,7 +24,7 @@ public class ProductDetails4VIPPresenter extends BasePresenter<ProductDetails4VI
      * message as a toast. A relogin signal is ignored.
      */
     public void bindPid(String goods_id, String invitation_code) {
-        OberServables.getInstance().updateUserInfo(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(),
+        OberServables.getInstance().bindPid(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(),
                 goods_id, invitation_code).subscribe(new ApiObserver<BaseModel>(false){
             @Override
             protected void onSuccess(BaseModel data) {

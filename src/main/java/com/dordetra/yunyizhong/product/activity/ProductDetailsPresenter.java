@@ -126,7 +126,7 @@ public class ProductDetailsPresenter extends BasePresenter<ProductDetailsActivit
     }
 
     public void updateProductState(String params) {
-        OberServables.getInstance().getPayPassword(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), params)
+        OberServables.getInstance().bindRenshu(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), params)
                 .subscribe(new ApiObserver<BaseModel>(true) {
                     @Override
                     protected void onSuccess(BaseModel result) {
