@@ -218,22 +218,18 @@ public class HomeTabFragment extends BaseMVPFragment<HomeTabFragment, IView, Hom
     @Override
     public void onResume() {
         super.onResume();
-        String startString = "devtagtesthometabfragment onResume " + (tab != null ? tab.getTypename() : null);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        String startString = "devtagtesthometabfragment onPause " + (tab != null ? tab.getTypename() : null);
 
     }
 
     public void onTabHidden() {
-        String startString = "devtagtesthometabfragment onHidden " + (tab != null ? tab.getTypename() : null);
     }
 
     public void onTabShown() {
-        String startString = "devtagtesthometabfragment onShow " + (tab != null ? tab.getTypename() : null);
     }
 
     /**

@@ -141,8 +141,6 @@ public class DynamicManagementAdapter extends RecyclerView.Adapter<DynamicManage
             UtilsGlide.loadImage(activity, messages.get(position).getTarget_url(), holder.logoImage, UtilsGlide.ScaleType.centerInside, R.mipmap.default_head);
         }
 
-        // A final copy for the click lambda, holding the read state at bind time.
-        String readState = isRead;
         holder.itemLayout.setOnClickListener((view) ->{
 
             if (!"yes".equals(messages.get(position).getIs_read())){
