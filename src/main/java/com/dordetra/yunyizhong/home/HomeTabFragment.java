@@ -35,6 +35,7 @@ import com.dordetra.yunyizhong.product.adapter.IProductListContext;
 import com.dordetra.yunyizhong.product.adapter.ProductListRecyclerViewAdapter;
 import com.dordetra.yunyizhong.schema.SchemaUtils;
 import com.dordetra.yunyizhong.utils.UtilsAnim;
+import com.dordetra.yunyizhong.base.net.ApiObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -336,7 +337,7 @@ public class HomeTabFragment extends BaseMVPFragment<HomeTabFragment, IView, Hom
      * open.
      */
     public void onInvitationResult(BaseModel object) {
-        if (object.getCode() == 200) {
+        if (object.getCode() == ApiObserver.CODE_SUCCESS) {
             invitationPopup.dismiss();
             SchemaUtils.openLink(getActivity(), invitationCode, finishOnJump);
         }

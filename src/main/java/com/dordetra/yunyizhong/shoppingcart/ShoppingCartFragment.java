@@ -29,6 +29,7 @@ import com.dordetra.yunyizhong.base.model.DeleteShopBean;
 import com.dordetra.yunyizhong.base.model.ShopCarListBean;
 import com.dordetra.yunyizhong.order.ConfirmOrderActivity;
 import com.dordetra.yunyizhong.product.activity.ProductDetailsActivity;
+import com.dordetra.yunyizhong.base.net.ApiObserver;
 
 /**
  * Cart tab. The bottom button checks out or deletes depending on edit mode, and its colour shows
@@ -103,7 +104,7 @@ public class ShoppingCartFragment extends BaseMVPFragment<ShoppingCartFragment, 
 
     public void onDeleteResult(DeleteShopBean deleteShopBean) {
         // Only a 200 code reloads the list; any other response leaves the shown cart unchanged.
-        if(deleteShopBean.getCode()==200) {
+        if(deleteShopBean.getCode()==ApiObserver.CODE_SUCCESS) {
             getPresenter().loadCartList();
             checkAllSelect.setChecked(false);
             mTvPrice.setText("￥ 0.00");

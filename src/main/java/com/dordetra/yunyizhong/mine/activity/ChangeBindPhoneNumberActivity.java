@@ -170,7 +170,7 @@ public class ChangeBindPhoneNumberActivity extends BaseMVPActivity<ChangeBindPho
         // Any login result other than 4097 clears the stored login info.
         if (requestCode == 4121) {//登录界面结束时候的返回值
 
-            if (resultCode == 4097) {//登录成功
+            if (resultCode == PhoneLoginActivity.RESULT_BIND_SUCCESS) {//登录成功
 
                 //跳转到主界面
                 UtilsActivity.startActivitySafely(new Intent(this, MainActivity.class));

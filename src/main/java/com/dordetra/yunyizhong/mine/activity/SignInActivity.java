@@ -23,6 +23,7 @@ import com.dordetra.yunyizhong.base.model.SignInLogBean;
 import com.dordetra.yunyizhong.mine.adapter.SignInAdapter;
 import com.dordetra.yunyizhong.mine.presenter.SignInPresenter;
 import com.dordetra.yunyizhong.utils.UtilsWxShare;
+import com.dordetra.yunyizhong.base.net.ApiObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +148,7 @@ public class SignInActivity extends BaseMVPActivity<SignInActivity, IView, SignI
      */
     public void showSignInResult(SignInLogBean signInLogBean) {
 
-        if (signInLogBean.getCode() == 200) {
+        if (signInLogBean.getCode() == ApiObserver.CODE_SUCCESS) {
             mRadioButton4.setChecked(true);
             // Colour strings are ARGB hex. This highlight is also used for signed days in
             // showSignInDays.

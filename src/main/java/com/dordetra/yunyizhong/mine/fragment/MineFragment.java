@@ -50,6 +50,7 @@ import com.dordetra.yunyizhong.schema.SchemaUtils;
 import com.dordetra.yunyizhong.utils.UtilsAnim;
 import com.dordetra.yunyizhong.utils.UtilsSPLogin;
 import com.dordetra.yunyizhong.utils.UtilsWxShare;
+import com.dordetra.yunyizhong.base.net.ApiObserver;
 
 import io.rong.imkit.RongIM;
 
@@ -341,7 +342,7 @@ public class MineFragment extends BaseMVPFragment<MineFragment, IView, MinePrese
     public void onInvitationCodeResult(BaseModel baseModel) {
         // Only code 200 closes the popup and opens the store page. Any other code leaves the popup
         // open so another code can be entered.
-        if (baseModel.getCode() == 200) {
+        if (baseModel.getCode() == ApiObserver.CODE_SUCCESS) {
             popupWindow.dismiss();
             SchemaUtils.openLink(getActivity(), AppConstant.baseUrl + "/index.php/h5/v3goods/index?user_id=" + UtilsSPLogin.getUserId() + "&user_token=" + UtilsSPLogin.getUserToken()
                     + "&is_check=1", true);

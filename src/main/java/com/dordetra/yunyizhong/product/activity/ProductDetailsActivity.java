@@ -45,6 +45,7 @@ import com.dordetra.yunyizhong.product.adapter.ProductDetailsSKURecyclerViewAdap
 import com.dordetra.yunyizhong.rongcloud.RongIMUtils;
 import com.dordetra.yunyizhong.utils.UtilsSPLogin;
 import com.dordetra.yunyizhong.utils.UtilsWxShare;
+import com.dordetra.yunyizhong.base.net.ApiObserver;
 
 import io.rong.imkit.RongIM;
 
@@ -625,7 +626,7 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
 
         // Only code 200 is acted on. The popup is dismissed, then the next step follows from
         // needsInvitationCode.
-        if (model.getCode() == 200) {//输入邀请码成功
+        if (model.getCode() == ApiObserver.CODE_SUCCESS) {//输入邀请码成功
             invitationPopup.dismiss();
             // Opens the spec popup in buy mode, so its confirm button leads to
             // goToConfirmOrderPlain.
