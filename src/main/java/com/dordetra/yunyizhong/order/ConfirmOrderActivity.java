@@ -336,7 +336,7 @@ public class ConfirmOrderActivity extends BaseMVPActivity<ConfirmOrderActivity, 
     }
 
     public void openAddressManager() {
-        MyDeliverData.isCartChecked = true;
+        MyDeliverData.isPickingAddress = true;
         Intent toAddress = new Intent(this, AddressManagerActivity.class);
         // 4117 must match the check in onActivityResult. The chosen address comes back through
         // MyDeliverData.address, not through the result Intent.
@@ -436,7 +436,7 @@ public class ConfirmOrderActivity extends BaseMVPActivity<ConfirmOrderActivity, 
         // Removes the settled cart entries. In the single-product path cartIds was never set.
         getPresenter().useCoupon(cartIds);
         MyDeliverData.orderCode = orderForPay.getOrder_num();
-        MyDeliverData.orderId = mTvMoney.getText().toString();
+        MyDeliverData.payAmount = mTvMoney.getText().toString();
         UtilsActivity.startActivityForResult(this, new Intent(this, PayActivity.class), 4099);
     }
 

@@ -243,8 +243,8 @@ public class OrderAllStateListAdapter extends RecyclerView.Adapter<OrderAllState
                     List<OrderDetails> list = new ArrayList<>();
                     list.add(orderDetails);
                     // The detail screen is given this item's order_goods_num through
-                    // MyDeliverData.payType.
-                    MyDeliverData.payType = orderDetails.getOrder_goods_num();
+                    // MyDeliverData.orderGoodsNum.
+                    MyDeliverData.orderGoodsNum = orderDetails.getOrder_goods_num();
                     context.startActivity(new Intent(context, OrderDetailsCommonActivity.class));
                 });
 

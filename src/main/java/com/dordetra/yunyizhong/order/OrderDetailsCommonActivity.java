@@ -223,12 +223,12 @@ public class OrderDetailsCommonActivity extends BaseMVPActivity<OrderDetailsComm
     protected void initData(Bundle savedInstanceState) {
         // An order handed over in MyDeliverData is preferred, and only its first element is used.
         // It is cleared after binding so a later opening loads fresh data. Otherwise the order is
-        // fetched using MyDeliverData.payType.
+        // fetched using MyDeliverData.orderGoodsNum.
         if (MyDeliverData.orderDetails != null && MyDeliverData.orderDetails.size() >= 1) {
             bindOrderDetails(MyDeliverData.orderDetails.get(0));
             MyDeliverData.orderDetails = null;//清空临时订单的信息
         } else {//通过订单编号获取订单信息
-            initContentView().loadOrderDetails(MyDeliverData.payType);
+            initContentView().loadOrderDetails(MyDeliverData.orderGoodsNum);
 
         }
     }
@@ -290,10 +290,10 @@ public class OrderDetailsCommonActivity extends BaseMVPActivity<OrderDetailsComm
     public void startShopChat(String targetId, String title, String pictureUrml) {
 
         // Shops are addressed in chat as "shop_" plus their id, e.g. shop id 42 becomes "shop_42".
-        // The same id is stored in MyDeliverData.receiverPhone before the chat opens.
+        // The same id is stored in MyDeliverData.receiverId before the chat opens.
         final String shopUserIdText = "shop_" + targetId;
 
-        MyDeliverData.receiverPhone = shopUserIdText;
+        MyDeliverData.receiverId = shopUserIdText;
 
         // The name and avatar are refreshed before the chat opens so the chat screen shows them.
         RongIMUtils.refreshUserInfo(shopUserIdText, title, Uri.parse(pictureUrml));

@@ -99,9 +99,9 @@ public class OrderDetailsCommonPresenter extends
                     @Override
                     protected void onSuccess(BaseModel model) {
                         // The view is updated first. Then the order is reloaded with the same
-                        // MyDeliverData.payType as the first load, so the status shows the refund.
+                        // MyDeliverData.orderGoodsNum as the first load, so the status shows the refund.
                         getView().onRefundSubmitted();
-                        loadOrderDetails(MyDeliverData.payType);
+                        loadOrderDetails(MyDeliverData.orderGoodsNum);
                     }
 
                     @Override

@@ -81,7 +81,7 @@ public class OrderDetailsForWaitingPayActivity extends BaseMVPActivity<OrderDeta
      */
     public void goToPay() {
         MyDeliverData.orderCode = orderNum;
-        MyDeliverData.orderId = mTvMoney.getText().toString();
+        MyDeliverData.payAmount = mTvMoney.getText().toString();
         Intent intent = new Intent(this, PayActivity.class);
         UtilsActivity.startActivityForResult(this, intent, 4099);
     }

@@ -180,7 +180,7 @@ public class OrderDetailsForWaitingPayRecyclerViewAdapter extends RecyclerViewAd
      */
     public void startShopChat(String userId, String shopName, String shopPortraitUrl) {
         String userID = "shop_" + userId;
-        MyDeliverData.receiverPhone = userID;
+        MyDeliverData.receiverId = userID;
         RongIMUtils.refreshUserInfo(userID, shopName, Uri.parse(shopPortraitUrl));
         RongIM.getInstance().startPrivateChat(activity, userID, shopName);
     }

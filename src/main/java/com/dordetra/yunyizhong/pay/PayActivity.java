@@ -206,25 +206,25 @@ public class PayActivity extends BaseMVPActivity<PayActivity, IView, PayPeresent
     }
 
     /**
-     * A requestCode of zero or below in MyDeliverData is consumed once: it is reset to 10010 so
-     * later resumes skip this block. Zero finishes with 4097, and a negative value shows productId
+     * A wxPayErrCode of zero or below in MyDeliverData is consumed once: it is reset to 10010 so
+     * later resumes skip this block. Zero finishes with 4097, and a negative value shows wxPayErrStr
      * as a toast.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        int code = MyDeliverData.requestCode;
+        int code = MyDeliverData.wxPayErrCode;
         if (code <= 0) {
-            MyDeliverData.requestCode = 10010;
-            // productId is read and cleared before branching, so it is shown at most once.
-            String per = MyDeliverData.productId;
-            MyDeliverData.productId = null;
+            MyDeliverData.wxPayErrCode = 10010;
+            // wxPayErrStr is read and cleared before branching, so it is shown at most once.
+            String errStr = MyDeliverData.wxPayErrStr;
+            MyDeliverData.wxPayErrStr = null;
             if (code == 0) {
-                MyDeliverData.productName = mTvMoney.getText().toString();
+                MyDeliverData.paidAmount = mTvMoney.getText().toString();
                 setResult(4097, getIntent());
                 finish();
             } else {
-                UtilsToast.showText((CharSequence) per);
+                UtilsToast.showText(errStr);
             }
         }
     }
@@ -246,10 +246,10 @@ public class PayActivity extends BaseMVPActivity<PayActivity, IView, PayPeresent
                 if (payResult != null && "9000".equals(payResult.get("resultStatus"))) {
 
                     setResult(4097, getIntent());
-                    MyDeliverData.productName = mTvMoney.getText().toString();
+                    MyDeliverData.paidAmount = mTvMoney.getText().toString();
                     finish();
                 } else {
-                    UtilsToast.showText((CharSequence) payResult.get("memo"));
+                    UtilsToast.showText(payResult.get("memo"));
                 }
             }
         }
@@ -267,8 +267,8 @@ public class PayActivity extends BaseMVPActivity<PayActivity, IView, PayPeresent
             orderNo = savedInstanceState.getString("orderNo");
             return;
         }
-        mTvMoney.setText(MyDeliverData.orderId.replace("￥", ""));
-        MyDeliverData.orderId = null;
+        mTvMoney.setText(MyDeliverData.payAmount.replace("￥", ""));
+        MyDeliverData.payAmount = null;
         orderNo = MyDeliverData.orderCode;
         MyDeliverData.orderCode = null;
 
@@ -299,9 +299,9 @@ public class PayActivity extends BaseMVPActivity<PayActivity, IView, PayPeresent
     }
 
     public void onPaySuccess(BaseModel baseModel) {
-        // productName takes the displayed amount before finishing with 4097, the same as the
+        // paidAmount takes the displayed amount before finishing with 4097, the same as the
         // Alipay and onResume success paths.
-        MyDeliverData.productName = mTvMoney.getText().toString();
+        MyDeliverData.paidAmount = mTvMoney.getText().toString();
         setResult(4097);
         finish();
 

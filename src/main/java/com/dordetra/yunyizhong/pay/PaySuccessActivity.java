@@ -37,8 +37,8 @@ public class PaySuccessActivity extends BaseMVPActivity<PaySuccessActivity, IVie
 
         // The handoff value is shown and then cleared, so a later opening of this screen does not
         // reuse a previous order's text.
-        mTvPrice.setText(MyDeliverData.productName);
-        MyDeliverData.productName = null;
+        mTvPrice.setText(MyDeliverData.paidAmount);
+        MyDeliverData.paidAmount = null;
 
     }
 

@@ -25,8 +25,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == 5) {
-            MyDeliverData.requestCode = resp.errCode;
-            MyDeliverData.productId = resp.errStr;
+            MyDeliverData.wxPayErrCode = resp.errCode;
+            MyDeliverData.wxPayErrStr = resp.errStr;
             this.finish();
         }
     }

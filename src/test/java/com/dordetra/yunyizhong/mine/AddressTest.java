@@ -96,7 +96,7 @@ public class AddressTest extends AccountTestBase {
         View only = row(left, R.id.tvName_item_receiving_address, "云妈妈");
         assertTrue(((AppCompatCheckBox) only.findViewById(R.id.radioButton_item_receiving_address)).isChecked());
 
-        MyDeliverData.isCartChecked = true; // as the order screen's address row opens the list
+        MyDeliverData.isPickingAddress = true; // as the order screen's address row opens the list
         AddressManagerActivity pick = Robolectric.buildActivity(AddressManagerActivity.class).setup().get();
         click(row(list(pick), R.id.tvName_item_receiving_address, "云妈妈").findViewById(R.id.rlytContainer_item_receiving_address));
         assertTrue(pick.isFinishing());

@@ -55,7 +55,7 @@ public class HealthCounselingTest extends MineTestBase {
         click(main.findViewById(R.id.my));
         click(main.findViewById(R.id.lin_customer_service));
         assertChatStarted(main, "sys_1", "专属客服");
-        assertEquals("sys_1", MyDeliverData.receiverPhone);
+        assertEquals("sys_1", MyDeliverData.receiverId);
     }
 
     @Test
@@ -92,7 +92,7 @@ public class HealthCounselingTest extends MineTestBase {
         assertEquals(PayActivity.class.getName(), pay.intent.getComponent().getClassName());
         assertEquals(4119, pay.requestCode);
         assertTrue(MyDeliverData.orderCode.startsWith("CHAT"));
-        assertEquals("9.90", MyDeliverData.orderId);
+        assertEquals("9.90", MyDeliverData.payAmount);
 
         shadowOf(screen).receiveResult(pay.intent, 4097, new Intent()); // paid
         idle();

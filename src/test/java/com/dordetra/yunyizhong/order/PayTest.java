@@ -166,7 +166,7 @@ public class PayTest extends OrderTestBase {
 
         // a chat with a doctor bought on the counselling page, which opens the pay screen with its number and fee
         MyDeliverData.orderCode = AppInstance.rxApi.buyOneChat(user, token, "2").blockingFirst().getData().getOrder_num();
-        MyDeliverData.orderId = "9.90";
+        MyDeliverData.payAmount = "9.90";
         payWithPassword(Robolectric.buildActivity(PayActivity.class).setup().get(), "666888");
         assertEquals("1800", AppInstance.rxApi.checkDoctorRestTime(user, token, "2").blockingFirst().getData().getTime_long());
         assertEquals(String.valueOf(10000 - 3700 - 990), balance());

@@ -25,22 +25,22 @@ public class MyDeliverData {
     /** The order number to pay. */
     public static String orderCode;
     /** The amount text shown by the pay screen. */
-    public static String orderId;
+    public static String payAmount;
     /** The order's goods number (order_goods_num) for the order details screen. */
-    public static String payType;
+    public static String orderGoodsNum;
     /** The paid amount text shown by the pay success screen. */
-    public static String productName;
+    public static String paidAmount;
     /** WeChat Pay's error text. */
-    public static String productId;
+    public static String wxPayErrStr;
     /** WeChat Pay's error code: 0 success, below 0 failed or cancelled; 10010 while no answer came. */
-    public static int requestCode = 10010;
+    public static int wxPayErrCode = 10010;
 
     /** The chat target (shop_, doctor_ or sys_ id). */
-    public static String receiverPhone;
+    public static String receiverId;
     public static String receiverName;
 
     /** The address list was opened to pick an address for an order. */
-    public static boolean isCartChecked;
+    public static boolean isPickingAddress;
     /** The order comes from the cart or the order list: pay at once on the waiting-pay screen. */
     public static boolean isFromCart;
 }

@@ -173,14 +173,14 @@ public class HealthCounselingActivity extends BaseMVPActivity<HealthCounselingAc
 
     public void startPay(BuyOneChatBean bean) {//单次收费卡
         MyDeliverData.orderCode = bean.getData().getOrder_num();
-        MyDeliverData.orderId = UtilsData.formatCentsText(bean.getData().getFee_actual());
+        MyDeliverData.payAmount = UtilsData.formatCentsText(bean.getData().getFee_actual());
         Intent intent = new Intent(this, PayActivity.class);
         UtilsActivity.startActivityForResult(this, intent, 4119);
     }
 
     public void startChat(String doctorId, String doctorName, String avatarUrl) {
         String targetId = "doctor_" + doctorId;
-        MyDeliverData.receiverPhone = targetId;
+        MyDeliverData.receiverId = targetId;
         RongIMUtils.refreshUserInfo(targetId, doctorName, Uri.parse(avatarUrl));//更新聊天界面用户信息
         RongIM.getInstance().startPrivateChat(this, targetId, doctorName);
     }

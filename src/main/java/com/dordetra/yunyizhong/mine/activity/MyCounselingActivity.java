@@ -182,7 +182,7 @@ public class MyCounselingActivity extends BaseMVPActivity<MyCounselingActivity, 
      */
     public void goToPay(BuyOneChatBean bean) {
         MyDeliverData.orderCode = bean.getData().getOrder_num();
-        MyDeliverData.orderId = UtilsData.formatCentsText(bean.getData().getFee_actual());
+        MyDeliverData.payAmount = UtilsData.formatCentsText(bean.getData().getFee_actual());
         UtilsActivity.startActivityForResult(this, new Intent(this, PayActivity.class), 4119);
     }
 
@@ -192,7 +192,7 @@ public class MyCounselingActivity extends BaseMVPActivity<MyCounselingActivity, 
      */
     public void startChat(String doctorId, String doctorName, String doctorAvatar, long time) {
         String chatPhone = "doctor_" + doctorId;
-        MyDeliverData.receiverPhone = chatPhone;
+        MyDeliverData.receiverId = chatPhone;
         RongIMUtils.refreshUserInfo(chatPhone, doctorName, Uri.parse(doctorAvatar));
         RongIM.getInstance().startPrivateChat(MyCounselingActivity.this, chatPhone, doctorName);
     }

@@ -170,7 +170,7 @@ public class AddressListRecyclerViewAdapter extends RecyclerView.Adapter<Address
 
 
         // 结算时选择收货地址
-        if (MyDeliverData.isCartChecked) {
+        if (MyDeliverData.isPickingAddress) {
             // The row is clickable only while checkout is choosing an address.
             holder.containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -178,11 +178,11 @@ public class AddressListRecyclerViewAdapter extends RecyclerView.Adapter<Address
 
                     // 结算时才可点击
 
-                    if (MyDeliverData.isCartChecked) {
+                    if (MyDeliverData.isPickingAddress) {
                         // The flag is cleared first so that a second tap does nothing. The chosen
                         // address is then stored as a one-element list for the checkout screen to
                         // read.
-                        MyDeliverData.isCartChecked = false;
+                        MyDeliverData.isPickingAddress = false;
                         AddressListBean.DataBean bean = new AddressListBean.DataBean();
                         List<AddressListBean.DataBean.ListBean> list = new ArrayList<>();
                         list.add(addressList.get(position));

@@ -352,7 +352,7 @@ public class MineFragment extends BaseMVPFragment<MineFragment, IView, MinePrese
     public void openPrivateChat(String id,String title,String uri){
         // The id is stored in the shared static field and the user info is refreshed before the
         // chat screen opens.
-        MyDeliverData.receiverPhone = id;
+        MyDeliverData.receiverId = id;
         RongIMUtils.refreshUserInfo(id,title,Uri.parse(uri));
         RongIM.getInstance().startPrivateChat(getActivity(), id,title);
     }

@@ -609,7 +609,7 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
         // 使用商家模式(加上shop_前缀)
         shopId = "shop_" + shopId;
 
-        MyDeliverData.receiverPhone = shopId;
+        MyDeliverData.receiverId = shopId;
         // The message button passes an empty picture, so Uri.parse gets "".
         RongIMUtils.refreshUserInfo(shopId, shopName, Uri.parse(shopPic));
 
