@@ -164,7 +164,7 @@ public class OrderDetailsCommonActivity extends BaseMVPActivity<OrderDetailsComm
 
                 // The dialog stays open until the presenter reports success through
                 // onRefundSubmitted. After a failure it remains open so the user can submit again.
-                initContentView().submitRefund(orderDetails.getOrder_goods_num(), status, etReasonText);
+                getPresenter().submitRefund(orderDetails.getOrder_goods_num(), status, etReasonText);
             }
         });
         refundDialog.show();
@@ -228,7 +228,7 @@ public class OrderDetailsCommonActivity extends BaseMVPActivity<OrderDetailsComm
             bindOrderDetails(MyDeliverData.orderDetails.get(0));
             MyDeliverData.orderDetails = null;//清空临时订单的信息
         } else {//通过订单编号获取订单信息
-            initContentView().loadOrderDetails(MyDeliverData.orderGoodsNum);
+            getPresenter().loadOrderDetails(MyDeliverData.orderGoodsNum);
 
         }
     }
@@ -276,7 +276,7 @@ public class OrderDetailsCommonActivity extends BaseMVPActivity<OrderDetailsComm
             UtilsActivity.startActivitySafely(new Intent(this, EvaluateOrderActivity.class).putExtra("ORDER_GOODS_NUM", orderDetails.getOrder_goods_num()));
         } else if ("确认收货".equals(textView.getText().toString().trim())) { //确认收货
             // Argument order matters: order number, goods id, SKU number, order goods number.
-            initContentView().confirmReceipt(orderDetails.getOrder_num(), orderDetails.getGoods_id(), orderDetails.getSku_num(), orderDetails.getOrder_goods_num());
+            getPresenter().confirmReceipt(orderDetails.getOrder_num(), orderDetails.getGoods_id(), orderDetails.getSku_num(), orderDetails.getOrder_goods_num());
         }
     }
 

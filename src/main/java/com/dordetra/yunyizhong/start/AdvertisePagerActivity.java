@@ -47,7 +47,7 @@ public class AdvertisePagerActivity extends BaseMVPActivity<AdvertisePagerActivi
         startCountDown();
         // The request starts before the cached image is shown. The cached image appears right
         // away, and a server result may replace it later.
-        initContentView().loadAdvertise();
+        getPresenter().loadAdvertise();
 
         String image = UtilsSPLogin.getStartupImage();
 

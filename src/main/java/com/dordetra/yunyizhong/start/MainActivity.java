@@ -121,7 +121,7 @@ public class MainActivity extends BaseMVPActivity<MainActivity, IView, MainPesen
         });
 
         UtilsPermission.checkOptionalPermissions(this);
-        initContentView().checkVersion();
+        getPresenter().checkVersion();
         RongIMUtils.init();
 
     }

@@ -398,7 +398,7 @@ public class PublishActivity extends
 		if (publishTypePopup != null) {
 			publishTypePopup.showAtLocation(mTvTittle, Gravity.BOTTOM,0,0);
 		} else {
-			initContentView().loadZoneLogTypes();// 先去后台获取数据
+			getPresenter().loadZoneLogTypes();// 先去后台获取数据
 
 		}
 	}
@@ -480,7 +480,7 @@ public class PublishActivity extends
                 }
             }
         });
-        initContentView().loadZoneLogTypes();//加载类型
+        getPresenter().loadZoneLogTypes();//加载类型
     }
 
     @Override
@@ -605,7 +605,7 @@ public class PublishActivity extends
                 }
                 sb.append("||" + url);
             }
-            initContentView().publish(publishTypeId + "",
+            getPresenter().publish(publishTypeId + "",
                     mEditShareContent.getText().toString(),
                     sb.toString().substring(2));
             break;

@@ -89,13 +89,9 @@ public abstract class BaseMVPActivity<V, I extends IView, P extends BasePresente
     }
 
     /**
-     * The presenter, for the screen's own calls (e.g. initContentView().loadData()).
+     * The presenter, for the screen's own calls (e.g. getPresenter().loadData()).
      */
-    public P initContentView() {
-        return presenter;
-    }
-
-    protected P getPresenter() {
+    public P getPresenter() {
         return presenter;
     }
 

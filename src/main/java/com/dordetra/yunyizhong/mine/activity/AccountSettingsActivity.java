@@ -150,7 +150,7 @@ public class AccountSettingsActivity extends BaseMVPActivity<AccountSettingsActi
         super.onResume();
         // Reloads on every resume, so changes made on the screens opened from here show up when
         // the user returns.
-        initContentView().loadMoneyInfo();
+        getPresenter().loadMoneyInfo();
     }
 
     /**

@@ -47,7 +47,7 @@ public class AddressManagerActivity extends BaseMVPActivity<AddressManagerActivi
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        initContentView().loadAddressList();
+        getPresenter().loadAddressList();
     }
 
     public void showAddressList(AddressListBean beanList) {
@@ -125,7 +125,7 @@ public class AddressManagerActivity extends BaseMVPActivity<AddressManagerActivi
                 public void onClick(View v) {
                     // Deleting is requested here (the list reloads once it is done). Then the popup
                     // closes.
-                    initContentView().deleteAddress(deleteAddressId);
+                    getPresenter().deleteAddress(deleteAddressId);
                     popupWindow.dismiss();
                 }
             });
@@ -154,7 +154,7 @@ public class AddressManagerActivity extends BaseMVPActivity<AddressManagerActivi
      * Asks the presenter to make this address the default.
      */
     public void queryAddress(String addressId) {
-        initContentView().setDefaultAddress(addressId);
+        getPresenter().setDefaultAddress(addressId);
     }
 
     public void showDeleteResult(DeleteAddressBean deleteAddressBean) {

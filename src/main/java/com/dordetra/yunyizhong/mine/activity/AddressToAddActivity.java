@@ -58,7 +58,7 @@ public class AddressToAddActivity extends BaseMVPActivity<AddressToAddActivity, 
     protected void initData(Bundle savedInstanceState) {
         // The address picker is created only when initAddressPopup later receives the data from
         // this load.
-        initContentView().loadProvinceCity();
+        getPresenter().loadProvinceCity();
         intent = getIntent();
         mEditName.setText(intent.getStringExtra("name"));
         mEditPhone.setText(intent.getStringExtra("phone"));
@@ -117,7 +117,7 @@ public class AddressToAddActivity extends BaseMVPActivity<AddressToAddActivity, 
                     // For example, a tag "11 1101 110101" gives ids[0]="11", ids[1]="1101" and
                     // ids[2]="110101".
                     String[] ids = mTvAddress.getTag().toString().split(" ");
-                    initContentView().saveAddress(addressId, mEditName.getText().toString(), mEditPhone.getText().toString(), ids[0], ids[1], ids[2], mEditHouseNumber.getText().toString());
+                    getPresenter().saveAddress(addressId, mEditName.getText().toString(), mEditPhone.getText().toString(), ids[0], ids[1], ids[2], mEditHouseNumber.getText().toString());
                 }
                 break;
             case R.id.tvAddress_add_address_activity:

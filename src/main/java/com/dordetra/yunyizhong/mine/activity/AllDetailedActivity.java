@@ -117,7 +117,7 @@ public class AllDetailedActivity extends BaseMVPActivity<AllDetailedActivity, IV
                     mTvTitle.setText("全部明细");
                     page = 1;
                     type = "0";
-                    initContentView().loadBalanceDetails(type, "" + page, "20");
+                    getPresenter().loadBalanceDetails(type, "" + page, "20");
                     popupWindow.dismiss();
                 }
             });
@@ -133,7 +133,7 @@ public class AllDetailedActivity extends BaseMVPActivity<AllDetailedActivity, IV
                     mTvTitle.setText("提现记录");
                     page = 1;
                     type = "2";
-                    initContentView().loadBalanceDetails(type, "" + page, "20");
+                    getPresenter().loadBalanceDetails(type, "" + page, "20");
                     popupWindow.dismiss();
                 }
             });
@@ -151,7 +151,7 @@ public class AllDetailedActivity extends BaseMVPActivity<AllDetailedActivity, IV
                     mTvTitle.setText("奖金收益转入");
                     page = 1;
                     type = "1";
-                    initContentView().loadBalanceDetails(type, "" + page, "20");
+                    getPresenter().loadBalanceDetails(type, "" + page, "20");
                     popupWindow.dismiss();
                 }
             });
@@ -169,7 +169,7 @@ public class AllDetailedActivity extends BaseMVPActivity<AllDetailedActivity, IV
                     mTvTitle.setText("购买商品消费");
                     page = 1;
                     type = "3";
-                    initContentView().loadBalanceDetails(type, "" + page, "20");
+                    getPresenter().loadBalanceDetails(type, "" + page, "20");
 
                     popupWindow.dismiss();
                 }
@@ -188,7 +188,7 @@ public class AllDetailedActivity extends BaseMVPActivity<AllDetailedActivity, IV
                     mTvTitle.setText("商品退款");
                     page = 1;
                     type = "4";
-                    initContentView().loadBalanceDetails(type, "" + page, "20");
+                    getPresenter().loadBalanceDetails(type, "" + page, "20");
 
                     popupWindow.dismiss();
                 }
@@ -207,7 +207,7 @@ public class AllDetailedActivity extends BaseMVPActivity<AllDetailedActivity, IV
                     mTvTitle.setText("系统奖励");
                     page = 1;
                     type = "5";
-                    initContentView().loadBalanceDetails(type, "" + page, "20");
+                    getPresenter().loadBalanceDetails(type, "" + page, "20");
 
                     popupWindow.dismiss();
                 }
@@ -276,7 +276,7 @@ public class AllDetailedActivity extends BaseMVPActivity<AllDetailedActivity, IV
         } else if (type.equals("5")) {
             mTvTitle.setText("系统奖励");
         }
-        initContentView().loadBalanceDetails(type, "" + page, "20");
+        getPresenter().loadBalanceDetails(type, "" + page, "20");
     }
 
     public void showList(MoneyBalanceChangeBean model, int enableLoadMore) {

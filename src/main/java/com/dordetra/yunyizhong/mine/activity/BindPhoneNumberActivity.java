@@ -46,7 +46,7 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberActi
                 sendCode();
                 break;
             case R.id.butCommit_bind_phone_number_activity:
-                initContentView().bindPhoneNumber(editPhone.getText().toString().trim(),editCode.getText().toString().trim());
+                getPresenter().bindPhoneNumber(editPhone.getText().toString().trim(),editCode.getText().toString().trim());
                 break;
 
         }
@@ -86,7 +86,7 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberActi
 
             String sign = UtilsEncrypt.md5Hex(mobile + mType + time);//签名：手机号码+mType+当前时间
 
-            initContentView().sendVerificationCode(mobile, mType, time + "", sign.toLowerCase());
+            getPresenter().sendVerificationCode(mobile, mType, time + "", sign.toLowerCase());
         }
     }
 

@@ -81,7 +81,7 @@ public class BindZhifubaoAccountActivity extends BaseMVPActivity<BindZhifubaoAcc
                     return;
                 }
 
-                initContentView().bindAlipayAccount(password,
+                getPresenter().bindAlipayAccount(password,
                         editAlipay.getText().toString().trim(),
                         editName.getText().toString().trim());
                 break;

@@ -57,7 +57,7 @@ public class ChangeBindPhoneNumberActivity extends BaseMVPActivity<ChangeBindPho
     @Override
     protected void initData(Bundle savedInstanceState) {
         // The current number arrives later through setPhone, once the presenter has loaded it.
-        initContentView().loadBoundPhoneNumber();
+        getPresenter().loadBoundPhoneNumber();
     }
 
     public void setPhone(String phone) {
@@ -84,7 +84,7 @@ public class ChangeBindPhoneNumberActivity extends BaseMVPActivity<ChangeBindPho
         String sign = UtilsEncrypt.md5Hex(temp);
 
         // The timestamp is sent as a decimal string and the hex digest in lower case.
-        initContentView().sendVerificationCode(phone, imageCode, "" + tempTime, sign.toLowerCase());
+        getPresenter().sendVerificationCode(phone, imageCode, "" + tempTime, sign.toLowerCase());
     }
 
     /**
@@ -144,7 +144,7 @@ public class ChangeBindPhoneNumberActivity extends BaseMVPActivity<ChangeBindPho
                 break;
             case R.id.butCommit_bind_phone_number_activity:
                 //提交修改请求
-                initContentView().changeBindPhoneNumber(editPhone.getText().toString().trim(), editCode.getText().toString().trim());
+                getPresenter().changeBindPhoneNumber(editPhone.getText().toString().trim(), editCode.getText().toString().trim());
                 break;
         }
     }

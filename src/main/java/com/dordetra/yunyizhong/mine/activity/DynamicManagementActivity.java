@@ -117,7 +117,7 @@ public class DynamicManagementActivity extends BaseMVPActivity<DynamicManagement
         }else {
             page++;
         }
-        initContentView().loadMessageList( ""+page ,"20");
+        getPresenter().loadMessageList( ""+page ,"20");
     }
 
     public void onListLoaded(String page, MessageListBean bean) {
@@ -165,7 +165,7 @@ public class DynamicManagementActivity extends BaseMVPActivity<DynamicManagement
      * Marks the message read, then requests the current page number again rather than page 1.
      */
     public void deleteDynamic(String message_id) {
-        initContentView().readMessage(message_id, ""+page);
+        getPresenter().readMessage(message_id, ""+page);
     }
 
 }

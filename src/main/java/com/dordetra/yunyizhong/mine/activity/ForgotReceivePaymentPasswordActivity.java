@@ -95,7 +95,7 @@ public class ForgotReceivePaymentPasswordActivity extends BaseMVPActivity<Forgot
             String check = phone + code + timeStamp;
             String md5 = UtilsEncrypt.md5Hex(check);
             md5 = md5.toLowerCase();
-            initContentView().sendVerificationCode(phone, code, timeStamp + "", md5);
+            getPresenter().sendVerificationCode(phone, code, timeStamp + "", md5);
         }
     }
 
@@ -155,7 +155,7 @@ public class ForgotReceivePaymentPasswordActivity extends BaseMVPActivity<Forgot
                         UtilsToast.showError("新密码不能为空");
                         break;
                     }
-                    initContentView().resetPaymentPassword(editNewPassword.getText().toString().trim(), editPhone.getText().toString().trim(),editCode.getText().toString().trim());
+                    getPresenter().resetPaymentPassword(editNewPassword.getText().toString().trim(), editPhone.getText().toString().trim(),editCode.getText().toString().trim());
                 }
                 break;
             case R.id.tvSendCode_forgot_receive_payment_password_activity://发送验证码

@@ -60,7 +60,7 @@ public class HealthCounselingActivity extends BaseMVPActivity<HealthCounselingAc
         this.avatarUrl = avatarResId;
         if (UtilsSPLogin.isGuest()) {
             UtilsDialog.showLoading(this);
-            initContentView().loadRestTime(doctorId, true);//获取剩余次数
+            getPresenter().loadRestTime(doctorId, true);//获取剩余次数
         } else {
             startChat(doctorId, doctorName, avatarResId);
         }
@@ -97,8 +97,8 @@ public class HealthCounselingActivity extends BaseMVPActivity<HealthCounselingAc
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        initContentView().loadDoctorListPic();
-        initContentView().loadDoctorList();
+        getPresenter().loadDoctorListPic();
+        getPresenter().loadDoctorList();
     }
 
     public void showDoctorPics(DoctorListPicBean bean) {
@@ -156,7 +156,7 @@ public class HealthCounselingActivity extends BaseMVPActivity<HealthCounselingAc
             popupView.findViewById(R.id.tvChargeCard_popup).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {//单次收费卡
-                    initContentView().buyOneChat(HealthCounselingActivity.this.doctorId);
+                    getPresenter().buyOneChat(HealthCounselingActivity.this.doctorId);
                     popupWindow.dismiss();
                 }
             });

@@ -85,7 +85,7 @@ public class HealthStatusActivity extends BaseMVPActivity<HealthStatusActivity, 
                     mTvMood.setText("优");
                     // Mood is the ninth of the eleven saveUserInfo arguments, and every other
                     // argument is passed as an empty string.
-                    initContentView().saveUserInfo("","","","","","","","",mTvMood.getText().toString(),"","");
+                    getPresenter().saveUserInfo("","","","","","","","",mTvMood.getText().toString(),"","");
                     moodPopup.dismiss();
                 }
             });
@@ -93,7 +93,7 @@ public class HealthStatusActivity extends BaseMVPActivity<HealthStatusActivity, 
                 @Override
                 public void onClick(View v) {
                     mTvMood.setText("良");
-                    initContentView().saveUserInfo("","","","","","","","",mTvMood.getText().toString(),"","");
+                    getPresenter().saveUserInfo("","","","","","","","",mTvMood.getText().toString(),"","");
                     moodPopup.dismiss();
                 }
             });
@@ -101,7 +101,7 @@ public class HealthStatusActivity extends BaseMVPActivity<HealthStatusActivity, 
                 @Override
                 public void onClick(View v) {
                     mTvMood.setText("差");
-                    initContentView().saveUserInfo("","","","","","","","",mTvMood.getText().toString(),"","");
+                    getPresenter().saveUserInfo("","","","","","","","",mTvMood.getText().toString(),"","");
                     moodPopup.dismiss();
                 }
             });
@@ -134,7 +134,7 @@ public class HealthStatusActivity extends BaseMVPActivity<HealthStatusActivity, 
                 @Override
                 public void onClick(View v) {
                     mTvSleep.setText("优");
-                    initContentView().saveUserInfo("","","","","","","","","",mTvSleep.getText().toString(),"");
+                    getPresenter().saveUserInfo("","","","","","","","","",mTvSleep.getText().toString(),"");
                     sleepPopup.dismiss();
                 }
             });
@@ -142,7 +142,7 @@ public class HealthStatusActivity extends BaseMVPActivity<HealthStatusActivity, 
                 @Override
                 public void onClick(View v) {
                     mTvSleep.setText("良");
-                    initContentView().saveUserInfo("","","","","","","","","",mTvSleep.getText().toString(),"");
+                    getPresenter().saveUserInfo("","","","","","","","","",mTvSleep.getText().toString(),"");
                     sleepPopup.dismiss();
                 }
             });
@@ -150,7 +150,7 @@ public class HealthStatusActivity extends BaseMVPActivity<HealthStatusActivity, 
                 @Override
                 public void onClick(View v) {
                     mTvSleep.setText("差");
-                    initContentView().saveUserInfo("","","","","","","","","",mTvSleep.getText().toString(),"");
+                    getPresenter().saveUserInfo("","","","","","","","","",mTvSleep.getText().toString(),"");
                     sleepPopup.dismiss();
                 }
             });
@@ -183,7 +183,7 @@ public class HealthStatusActivity extends BaseMVPActivity<HealthStatusActivity, 
                 @Override
                 public void onClick(View v) {
                     mTvSpirit.setText("优");
-                    initContentView().saveUserInfo("","","","","","","","","","",mTvSpirit.getText().toString());
+                    getPresenter().saveUserInfo("","","","","","","","","","",mTvSpirit.getText().toString());
                     spiritPopup.dismiss();
                 }
             });
@@ -191,7 +191,7 @@ public class HealthStatusActivity extends BaseMVPActivity<HealthStatusActivity, 
                 @Override
                 public void onClick(View v) {
                     mTvSpirit.setText("良");
-                    initContentView().saveUserInfo("","","","","","","","","","",mTvSpirit.getText().toString());
+                    getPresenter().saveUserInfo("","","","","","","","","","",mTvSpirit.getText().toString());
                     spiritPopup.dismiss();
                 }
             });
@@ -199,7 +199,7 @@ public class HealthStatusActivity extends BaseMVPActivity<HealthStatusActivity, 
                 @Override
                 public void onClick(View v) {
                     mTvSpirit.setText("差");
-                    initContentView().saveUserInfo("","","","","","","","","","",mTvSpirit.getText().toString());
+                    getPresenter().saveUserInfo("","","","","","","","","","",mTvSpirit.getText().toString());
                     spiritPopup.dismiss();
                 }
             });
@@ -343,7 +343,7 @@ public class HealthStatusActivity extends BaseMVPActivity<HealthStatusActivity, 
     @Override
     protected void initData(Bundle savedInstanceState) {
         // Asks the presenter to load the user profile.
-        initContentView().loadUserInfo();
+        getPresenter().loadUserInfo();
     }
 
     @Override

@@ -126,7 +126,7 @@ public class InviteFansActivity extends BaseMVPActivity<InviteFansActivity,IView
         // Any receiverName left in MyDeliverData is cleared on entering this screen.
         if (MyDeliverData.receiverName != null)
             MyDeliverData.receiverName = null;
-        initContentView().loadInviteCodeBackgrounds();
+        getPresenter().loadInviteCodeBackgrounds();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class LeftMoneyOutputActivity extends BaseMVPActivity<LeftMoneyOutputActi
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        initContentView().loadMoneyInfo();
+        getPresenter().loadMoneyInfo();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class LeftMoneyOutputActivity extends BaseMVPActivity<LeftMoneyOutputActi
         if (requestCode == 4098
                 && resultCode == 4097) {
             String pass = data.getStringExtra("pass");
-            initContentView().withdrawCash("" + withdrawAmount, pass);
+            getPresenter().withdrawCash("" + withdrawAmount, pass);
         }
     }
 

@@ -59,7 +59,7 @@ public class MyBonusActivity extends BaseMVPActivity<MyBonusActivity, IView, MyB
     @Override
     protected void initViews(Bundle savedInstanceState) {
         UtilsStatusBarNavigationBar.setupStatusBar(this);
-        initContentView().loadMyBonusCenterInfo();
+        getPresenter().loadMyBonusCenterInfo();
         initRefresh();
     }
 
@@ -129,7 +129,7 @@ public class MyBonusActivity extends BaseMVPActivity<MyBonusActivity, IView, MyB
         } else {
             page++;
         }
-        initContentView().loadBonusByDate(page + "", "20");
+        getPresenter().loadBonusByDate(page + "", "20");
     }
 
 

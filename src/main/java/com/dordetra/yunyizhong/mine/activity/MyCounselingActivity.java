@@ -75,7 +75,7 @@ public class MyCounselingActivity extends BaseMVPActivity<MyCounselingActivity, 
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        initContentView().loadHistoryChatLog();
+        getPresenter().loadHistoryChatLog();
     }
 
     /**
@@ -143,7 +143,7 @@ public class MyCounselingActivity extends BaseMVPActivity<MyCounselingActivity, 
         popupView.findViewById(R.id.tvChargeCard_popup).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initContentView().loadBuyOneChat(doctorId);
+                getPresenter().loadBuyOneChat(doctorId);
                 popupWindow.dismiss();
             }
         });
@@ -170,7 +170,7 @@ public class MyCounselingActivity extends BaseMVPActivity<MyCounselingActivity, 
         this.doctorAvatar = photo_url;
         if (UtilsSPLogin.isGuest()) {
             UtilsDialog.showLoading(this);
-            initContentView().loadRestTime(doctor_id, true);
+            getPresenter().loadRestTime(doctor_id, true);
         } else {
             startChat(doctor_id, doctor_name, photo_url, 0L);
         }

@@ -43,7 +43,7 @@ public class MyFansActivity extends BaseMVPActivity<MyFansActivity, IView, MyFan
         // null pid is still passed to loadFans.
         String pid = getIntent().getStringExtra("pid");
         String nick_name = getIntent().getStringExtra("nick_name");
-        initContentView().loadFans(pid);
+        getPresenter().loadFans(pid);
         mTvTitle.setText("我的粉丝" + nick_name);
     }
 

@@ -35,7 +35,7 @@ public class MyFansFirstLevelActivity extends BaseMVPActivity<MyFansFirstLevelAc
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        initContentView().loadFirstLevelFans();
+        getPresenter().loadFirstLevelFans();
     }
 
     /**

@@ -108,7 +108,7 @@ public class NicknameActivity extends BaseMVPActivity<NicknameActivity, IView, N
                     // saveUserInfo.
                     UtilsSPLogin.putValue("user_nickname", mEditNickname.getText().toString());
 
-                    initContentView().saveUserInfo(mEditNickname.getText().toString(),"","","","","","","","","","");
+                    getPresenter().saveUserInfo(mEditNickname.getText().toString(),"","","","","","","","","","");
 
                     UtilsSPLogin.putValue("user_nickname", mEditNickname.getText().toString());
                     Intent intent = new Intent(NicknameActivity.this, PersonalInformationActivity.class);
@@ -123,7 +123,7 @@ public class NicknameActivity extends BaseMVPActivity<NicknameActivity, IView, N
                     if (mEditNickname.length()>=3){
                         UtilsToast.show("年龄不符合，请重新输入");
                     }else {
-                        initContentView().saveUserInfo("","","",mEditNickname.getText().toString(),"","","","","","","");
+                        getPresenter().saveUserInfo("","","",mEditNickname.getText().toString(),"","","","","","","");
                         Intent intent = new Intent(NicknameActivity.this, PersonalInformationActivity.class);
                         intent.putExtra("年龄",mEditNickname.getText().toString().trim());
                         setResult(0x1001,intent);
@@ -136,7 +136,7 @@ public class NicknameActivity extends BaseMVPActivity<NicknameActivity, IView, N
                     if (mEditNickname.length()>=4){
                         UtilsToast.show("身高不符合，请重新输入");
                     }else {
-                        initContentView().saveUserInfo("","","","",mEditNickname.getText().toString(),"","","","","","");
+                        getPresenter().saveUserInfo("","","","",mEditNickname.getText().toString(),"","","","","","");
                         Intent intent = new Intent(NicknameActivity.this, PersonalInformationActivity.class);
                         intent.putExtra("身高",mEditNickname.getText().toString().trim());
                         setResult(0x1001,intent);
@@ -151,7 +151,7 @@ public class NicknameActivity extends BaseMVPActivity<NicknameActivity, IView, N
                     if ((weight.indexOf('.') < 0 ? weight.length() : weight.indexOf('.'))>=4){
                         UtilsToast.show("体重不符合，请重新输入");
                     }else {
-                        initContentView().saveUserInfo("","","","","",mEditNickname.getText().toString(),"","","","","");
+                        getPresenter().saveUserInfo("","","","","",mEditNickname.getText().toString(),"","","","","");
                         Intent intent = new Intent(NicknameActivity.this, PersonalInformationActivity.class);
                         intent.putExtra("体重",mEditNickname.getText().toString().trim());
                         setResult(0x1001,intent);
@@ -163,7 +163,7 @@ public class NicknameActivity extends BaseMVPActivity<NicknameActivity, IView, N
                     if (mEditNickname.length()>=4){
                         UtilsToast.show("腰围不符合，请重新输入");
                     }else {
-                        initContentView().saveUserInfo("","","","","","",mEditNickname.getText().toString(),"","","","");
+                        getPresenter().saveUserInfo("","","","","","",mEditNickname.getText().toString(),"","","","");
                         Intent intent = new Intent(NicknameActivity.this, PersonalInformationActivity.class);
                         intent.putExtra("腰围",mEditNickname.getText().toString().trim());
                         setResult(0x1001,intent);
@@ -173,7 +173,7 @@ public class NicknameActivity extends BaseMVPActivity<NicknameActivity, IView, N
                 else if (mTvTitle.getText().toString().equals("日饮水量")){
                         // Daily water has no length check, so any digit or decimal text, including
                         // empty, is saved.
-                        initContentView().saveUserInfo("","","","","","","",mEditNickname.getText().toString(),"","","");
+                        getPresenter().saveUserInfo("","","","","","","",mEditNickname.getText().toString(),"","","");
                         Intent intent = new Intent(NicknameActivity.this, PersonalInformationActivity.class);
                         intent.putExtra("日饮水量",mEditNickname.getText().toString().trim());
                         setResult(0x1001,intent);

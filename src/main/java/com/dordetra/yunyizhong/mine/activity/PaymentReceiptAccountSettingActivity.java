@@ -64,7 +64,7 @@ public class PaymentReceiptAccountSettingActivity extends BaseMVPActivity<Paymen
     @Override
     protected void onResume() {
         super.onResume();
-        initContentView().loadMoneyInfo();
+        getPresenter().loadMoneyInfo();
     }
 
     @OnClick({R.id.ivBack_payment_receipt_account_setting_activity, R.id.relBindAlipay_payment_receipt_account_setting_activity})

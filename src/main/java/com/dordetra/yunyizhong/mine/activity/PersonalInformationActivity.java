@@ -123,7 +123,7 @@ public class PersonalInformationActivity extends BaseMVPActivity<PersonalInforma
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        initContentView().loadUserInfo();
+        getPresenter().loadUserInfo();
 
         Map<String, String> parames = new HashMap<>();
         ossService = new MyOssService(this, new OssService.UploadImageListener() {
@@ -151,7 +151,7 @@ public class PersonalInformationActivity extends BaseMVPActivity<PersonalInforma
                             RongIMUtils.refreshUserInfo(UtilsSPLogin.getUserId(), userName, Uri.parse(UtilsSPLogin.getUserLogo()));
                             // Only the second argument carries a value; every other field is
                             // passed as an empty string.
-                            initContentView().saveUserInfo("", url, "", "", "", "", "", "", "", "", "");
+                            getPresenter().saveUserInfo("", url, "", "", "", "", "", "", "", "", "");
                         }
                     });
 
@@ -206,7 +206,7 @@ public class PersonalInformationActivity extends BaseMVPActivity<PersonalInforma
                     mTvSex.setText("男");
                     // The sex is saved as the text just shown, passed in the third argument with
                     // the others empty.
-                    initContentView().saveUserInfo("", "", mTvSex.getText().toString(), "", "", "", "", "", "", "", "");
+                    getPresenter().saveUserInfo("", "", mTvSex.getText().toString(), "", "", "", "", "", "", "", "");
                     sexPopup.dismiss();
                 }
             });
@@ -214,7 +214,7 @@ public class PersonalInformationActivity extends BaseMVPActivity<PersonalInforma
                 @Override
                 public void onClick(View v) {
                     mTvSex.setText("女");
-                    initContentView().saveUserInfo("", "", mTvSex.getText().toString(), "", "", "", "", "", "", "", "");
+                    getPresenter().saveUserInfo("", "", mTvSex.getText().toString(), "", "", "", "", "", "", "", "");
                     sexPopup.dismiss();
                 }
             });

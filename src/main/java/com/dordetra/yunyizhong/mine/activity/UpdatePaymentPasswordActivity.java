@@ -73,7 +73,7 @@ public class UpdatePaymentPasswordActivity extends BaseMVPActivity<UpdatePayment
                 // they match is the request sent, with the new password trimmed and the current
                 // one passed as typed.
                 if (editNewPassword1.getText().toString().equals(editNewPassword2.getText().toString())){
-                    initContentView().updatePaymentPassword(editNewPassword1.getText().toString().trim(), mEditCurrentPassword.getText().toString());
+                    getPresenter().updatePaymentPassword(editNewPassword1.getText().toString().trim(), mEditCurrentPassword.getText().toString());
                 }else {
                     // The toast says the passwords do not match. Nothing is sent in this case.
                     UtilsToast.showToast("密码不一致");

@@ -70,8 +70,8 @@ public class VipCenterActivity extends BaseMVPActivity<VipCenterActivity, IView,
     protected void initData(Bundle savedInstanceState) {
         // Member info and gift products are each requested once, when the screen's data is
         // initialised.
-        initContentView().loadMemberInfo();
-        initContentView().loadYifenProducts();
+        getPresenter().loadMemberInfo();
+        getPresenter().loadYifenProducts();
     }
 
     @Override

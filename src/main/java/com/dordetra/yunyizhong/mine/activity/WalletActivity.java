@@ -193,7 +193,7 @@ public class WalletActivity extends BaseMVPActivity<WalletActivity, IView, Walle
         super.onResume();
         // Money info is requested on every resume, so figures refresh after returning from
         // withdrawal or account screens.
-        initContentView().loadMoneyInfo();
+        getPresenter().loadMoneyInfo();
 
     }
 

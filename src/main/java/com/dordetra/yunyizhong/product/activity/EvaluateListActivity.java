@@ -82,7 +82,7 @@ public class EvaluateListActivity extends BaseMVPActivity<EvaluateListActivity, 
             pageIndex = 1;
         else pageIndex++;
         // The page number is sent as a string, and the same string comes back in showEvaluateList.
-        initContentView().loadEvaluateList(pageIndex + "", "20", getIntent().getStringExtra(goodsIdKey));
+        getPresenter().loadEvaluateList(pageIndex + "", "20", getIntent().getStringExtra(goodsIdKey));
     }
 
     @OnClick(R.id.ivBack_tittle_bar)

@@ -278,8 +278,8 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
     @Override
     protected void onResume() {
         // These calls run on every resume, not only on first creation.
-        initContentView().loadUserLevel();
-        initContentView().loadProductDetail(productId);//请求网络获取商品详情
+        getPresenter().loadUserLevel();
+        getPresenter().loadProductDetail(productId);//请求网络获取商品详情
         super.onResume();
     }
 
@@ -323,7 +323,7 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
         // The popup's current selection is written back before goods_info is copied. skuAdapter
         // exists only after showAddCartPopup has built the popup. Every caller of this method is
         // reached from inside that popup.
-        this.initContentView().updateSkuSelection(this.productDetail, this.skuAdapter.getNumberBar(), this.skuAdapter.getFlowLayouts());
+        this.getPresenter().updateSkuSelection(this.productDetail, this.skuAdapter.getNumberBar(), this.skuAdapter.getFlowLayouts());
 
         // Only goods_info and the shipping rule go to the confirm screen, through a static field.
         // Other fields of the detail are left empty on the copy.
@@ -442,7 +442,7 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
 
                     // Closing also syncs the selection, so leaving the popup keeps the choice made
                     // in it.
-                    initContentView().updateSkuSelection(productDetail, skuAdapter.getNumberBar(), skuAdapter.getFlowLayouts());
+                    getPresenter().updateSkuSelection(productDetail, skuAdapter.getNumberBar(), skuAdapter.getFlowLayouts());
                 }
             });
 
@@ -461,8 +461,8 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
 
                     // The selection is synced before the add-to-cart request. The popup stays
                     // open.
-                    initContentView().updateSkuSelection(productDetail, skuAdapter.getNumberBar(), skuAdapter.getFlowLayouts());
-                    initContentView().addToShopCart(productDetail.getGoods_info().getSkuGoods_stock_id(), productDetail.getGoods_info().getSkuNums());
+                    getPresenter().updateSkuSelection(productDetail, skuAdapter.getNumberBar(), skuAdapter.getFlowLayouts());
+                    getPresenter().addToShopCart(productDetail.getGoods_info().getSkuGoods_stock_id(), productDetail.getGoods_info().getSkuNums());
                 }
             });
 
@@ -494,7 +494,7 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
                     if (isJoinTuan) {
                         // Joining sends a request with the chosen stock id. Starting a group goes
                         // straight to the order screen.
-                        initContentView().loadCanjiaTuan(productDetail.getGoods_info().getSkuGoods_stock_id());//参加拼团
+                        getPresenter().loadCanjiaTuan(productDetail.getGoods_info().getSkuGoods_stock_id());//参加拼团
                     } else if (isStartTuan) {//直接去开团, 不需要发请求
                         addCartPopup.dismiss();
                         goToConfirmOrder();
@@ -525,7 +525,7 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
                 @Override
                 public void onClick(View v) {
 
-                    initContentView().updateSkuSelection(productDetail, skuAdapter.getNumberBar(), skuAdapter.getFlowLayouts());
+                    getPresenter().updateSkuSelection(productDetail, skuAdapter.getNumberBar(), skuAdapter.getFlowLayouts());
                     // A null stock id means no complete selection was made. In that case nothing
                     // is added or bought.
                     if (productDetail.getGoods_info().getSkuGoods_stock_id() != null) {
@@ -534,7 +534,7 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
                         // hidden in that mode.
                         if (ProductDetailsActivity.this.fromType == FromType.FromShoppingCart) {
                             addCartPopup.dismiss();
-                            initContentView().addToShopCart(productDetail.getGoods_info().getSkuGoods_stock_id(), productDetail.getGoods_info().getSkuNums());
+                            getPresenter().addToShopCart(productDetail.getGoods_info().getSkuGoods_stock_id(), productDetail.getGoods_info().getSkuNums());
                         } else if (ProductDetailsActivity.this.fromType == FromType.FromToBuy) {
                             addCartPopup.dismiss();
                             goToConfirmOrderPlain();
@@ -587,7 +587,7 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
             invitationView = View.inflate(this, R.layout.popup_invitation_code, null);
             invitationView.findViewById(R.id.tvDetermine_popup).setOnClickListener(v -> {
                 EditText editText = invitationView.findViewById(R.id.editInvitationCode_popup);
-                initContentView().updateProductState(editText.getText().toString());
+                getPresenter().updateProductState(editText.getText().toString());
             });
             invitationView.findViewById(R.id.tvCancel_popup).setOnClickListener(v -> invitationPopup.dismiss());
 

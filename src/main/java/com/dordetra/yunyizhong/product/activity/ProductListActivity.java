@@ -161,7 +161,7 @@ public class ProductListActivity extends BaseMVPActivity<ProductListActivity, IV
             mTvTitle.setText(productText);
         }
         // The first request asks for page 1 with the current sortOrder and 20 items per page.
-        initContentView().loadProductList(productTypeId, searchText, "" + sortOrder, "" + pageNo, "20");
+        getPresenter().loadProductList(productTypeId, searchText, "" + sortOrder, "" + pageNo, "20");
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ProductListActivity extends BaseMVPActivity<ProductListActivity, IV
                 effeShangpin = productTypeId;
             }
         }
-        initContentView().loadProductList(effeShangpin, searchText != null ? searchText : this.searchText, "" + sortOrder, "" + pageNo, "20");
+        getPresenter().loadProductList(effeShangpin, searchText != null ? searchText : this.searchText, "" + sortOrder, "" + pageNo, "20");
     }
 
     /**

@@ -66,7 +66,7 @@ public class SearchProductActivity extends BaseMVPActivity<SearchProductActivity
     @Override
     protected void initData(Bundle savedInstanceState) {
         //热门搜索
-        initContentView().loadHotSearchWords();
+        getPresenter().loadHotSearchWords();
         //历史搜索
         String searchText = UtilsSPLogin.getSearchText();
         // A missing or empty history string leaves the history block at its layout visibility.

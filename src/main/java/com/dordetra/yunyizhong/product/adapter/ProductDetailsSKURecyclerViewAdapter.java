@@ -135,10 +135,8 @@ public class ProductDetailsSKURecyclerViewAdapter extends RecyclerViewAdapterWit
             // skuNums must be numeric, or parseInt throws.
             getNumberBar().setNumber(Integer.parseInt(skuNums));
         }
-        // The presenter comes from activity.initContentView() and must be a
-        // ProductDetailsPresenter. The selection state is recomputed after the footer binds and
-        // after every choice change.
-        ProductDetailsPresenter presenter = (ProductDetailsPresenter) activity.initContentView();
+        // The selection state is recomputed after the footer binds and after every choice change.
+        ProductDetailsPresenter presenter = activity.getPresenter();
         presenter.updateSkuSelection(activity.productDetail, getNumberBar(), getFlowLayouts());
     }
 
@@ -165,7 +163,7 @@ public class ProductDetailsSKURecyclerViewAdapter extends RecyclerViewAdapterWit
         myViewHolder.flowLayout.setmListener(new FlowLayoutSingleMode.OnSelectChangedListener() {
             @Override
             public void onSelectChanged(String content, int index) {
-                ProductDetailsPresenter presenter = (ProductDetailsPresenter) activity.initContentView();
+                ProductDetailsPresenter presenter = activity.getPresenter();
                 presenter.updateSkuSelection(activity.productDetail, getNumberBar(), getFlowLayouts());
             }
         });

@@ -51,7 +51,7 @@ public class BaseMVPActivityTest {
 
         @Override
         protected void initData(Bundle savedInstanceState) {
-            calls.add("initData presenter=" + (initContentView() != null) + " registered="
+            calls.add("initData presenter=" + (getPresenter() != null) + " registered="
                     + SuperAppInstance.activities.contains(this));
         }
     }
@@ -100,7 +100,7 @@ public class BaseMVPActivityTest {
         assertEquals("createPresenter bound=true", activity.calls.get(0));
         assertEquals("initData presenter=true registered=true", activity.calls.get(1));
         assertSame(activity.findViewById(R.id.cardView), activity.contentView);
-        HookPresenter presenter = activity.initContentView();
+        HookPresenter presenter = activity.getPresenter();
         assertSame(activity, presenter.getView());
 
         controller.pause().stop().destroy();

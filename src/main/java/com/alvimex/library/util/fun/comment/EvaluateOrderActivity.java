@@ -254,7 +254,7 @@ public class EvaluateOrderActivity extends BaseMVPActivity<EvaluateOrderActivity
             int isAnonymous = radioCheckBox.isChecked() ? 2 : 1;
             // Ratings are cast to int, so 3.5 stars is sent as "3". Pictures go as List.toString()
             // text, e.g. "[u1, u2]".
-            initContentView().publishEvaluation(orderGoodsNum, shareContent, pictures.toString(), String.valueOf((int) rating1),
+            getPresenter().publishEvaluation(orderGoodsNum, shareContent, pictures.toString(), String.valueOf((int) rating1),
                     String.valueOf((int) rating2), String.valueOf((int) rating3),String.valueOf(isAnonymous));
 
         }
