@@ -82,30 +82,30 @@ public class CheckPayActivity extends BaseMVPActivity<CheckPayActivity, IView, C
                 this.digits.add(digit);
 
                 if (this.digits.size() >= 1) {
-                    ((TextView) this.passwordViews.get(0)).setText(this.digits.get(0) + "");
+                    this.passwordViews.get(0).setText(this.digits.get(0) + "");
                 }
 
                 if (this.digits.size() >= 2) {
-                    ((TextView) this.passwordViews.get(1)).setText(this.digits.get(1) + "");
+                    this.passwordViews.get(1).setText(this.digits.get(1) + "");
                 }
 
                 if (this.digits.size() >= 3) {
-                    ((TextView) this.passwordViews.get(2)).setText(this.digits.get(2) + "");
+                    this.passwordViews.get(2).setText(this.digits.get(2) + "");
                 }
 
                 if (this.digits.size() >= 4) {
-                    ((TextView) this.passwordViews.get(3)).setText(this.digits.get(3) + "");
+                    this.passwordViews.get(3).setText(this.digits.get(3) + "");
                 }
 
                 if (this.digits.size() >= 5) {
-                    ((TextView) this.passwordViews.get(4)).setText(this.digits.get(4) + "");
+                    this.passwordViews.get(4).setText(this.digits.get(4) + "");
                 }
 
                 // When the sixth digit lands, the password is built and sent for checking. The
                 // list is not cleared, so further digit keys do nothing until a digit is deleted.
                 // Deleting and re-entering the sixth digit sends a new check.
                 if (this.digits.size() >= 6) {
-                    ((TextView) this.passwordViews.get(5)).setText(this.digits.get(5) + "");
+                    this.passwordViews.get(5).setText(this.digits.get(5) + "");
                     String password = String.valueOf(digits.get(0)) + String.valueOf(digits.get(1)) + String.valueOf(digits.get(2)) +
                             String.valueOf(digits.get(3)) + String.valueOf(digits.get(4)) + String.valueOf(digits.get(5));
 
@@ -170,7 +170,7 @@ public class CheckPayActivity extends BaseMVPActivity<CheckPayActivity, IView, C
         private void deleteDigit() {
             if (this.digits.size() >= 1) {
                 this.digits.remove(this.digits.size() - 1);
-                ((TextView) this.passwordViews.get(this.digits.size())).setText("");
+                this.passwordViews.get(this.digits.size()).setText("");
             }
         }
 
