@@ -19,11 +19,11 @@ public final class UtilsApp {
 
 
     public static void bringAppToFront(Context context) {
-        ActivityManager isRunningActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> runningTasks = isRunningActivityManager.getRunningTasks(3);
-        for (ActivityManager.RunningTaskInfo topActivity : runningTasks) {
-            if (context.getPackageName().equals(topActivity.topActivity.getPackageName())) {
-                isRunningActivityManager.moveTaskToFront(topActivity.id, ActivityManager.MOVE_TASK_WITH_HOME);
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(3);
+        for (ActivityManager.RunningTaskInfo task : runningTasks) {
+            if (context.getPackageName().equals(task.topActivity.getPackageName())) {
+                activityManager.moveTaskToFront(task.id, ActivityManager.MOVE_TASK_WITH_HOME);
                 return;
             }
         }

@@ -17,7 +17,7 @@ import java.io.File;
 public class UtilsAppVersion {
 
     private static Activity currentActivity;
-    private static String packageName;
+    private static String newVersionName;
     private static boolean forceUpdate;
     private static String downloadUrl;
 
@@ -150,19 +150,19 @@ public class UtilsAppVersion {
         }
 
 
-        packageName = newVsersionCode;
+        newVersionName = newVsersionCode;
 
 
         forceUpdate = needForceUpdate;
         downloadUrl = newVersionDownLoad;
         permissionRequestCount = 0;
 
-        boolean isversionlow = isVersionLower(getVersionName(currentActivity.getApplication().getPackageName()), packageName);
+        boolean isversionlow = isVersionLower(getVersionName(currentActivity.getApplication().getPackageName()), newVersionName);
         if (!isversionlow) {
             return;
         }
 
-        showUpdateDialog(currentActivity, packageName, desc);
+        showUpdateDialog(currentActivity, newVersionName, desc);
     }
 
     private static boolean isBlank(String string) {
@@ -183,10 +183,10 @@ public class UtilsAppVersion {
      * 弹出更新对话框
      *
      * @param context
-     * @param packageName     String类型，最新版本号
+     * @param newVersionName     String类型，最新版本号
      * @param desc            String类型，最新版本更新描述
      */
-    private static void showUpdateDialog(final Context context, String packageName, String desc) {
+    private static void showUpdateDialog(final Context context, String newVersionName, String desc) {
 
 
         if (updateDialog != null) {
@@ -199,7 +199,7 @@ public class UtilsAppVersion {
         updateDialog.setCanceledOnTouchOutside(false);
 
         updateDialog.setTitle("温馨提示");
-        updateDialog.setMessage("您有新版本(V" + packageName + ")要下载安装。请确认是否安装？ \n" + desc);
+        updateDialog.setMessage("您有新版本(V" + newVersionName + ")要下载安装。请确认是否安装？ \n" + desc);
 
         updateDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定",
                 new DialogInterface.OnClickListener() {// 确定
@@ -249,12 +249,12 @@ public class UtilsAppVersion {
 
         forceUpdate = false;
 
-        if (packageName == null || !new File(packageName).getName().equals(packageName)) {
+        if (newVersionName == null || !new File(newVersionName).getName().equals(newVersionName)) {
             return;
         }
 
         UtilsHttps.download(url,
-                UtilsFile.getAppDir() + packageName
+                UtilsFile.getAppDir() + newVersionName
                         + ".apk", true, new DownloadCallback() {
                     @Override
                     public void onComplete(boolean flag, final String message) {

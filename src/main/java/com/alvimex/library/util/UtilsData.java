@@ -6,12 +6,12 @@ public class UtilsData {
     /**
      * 截取指定长度的字符串
      */
-    public static String truncateToWidth(String amount, int width) {
+    public static String truncateToWidth(String text, int width) {
         // len is the display width so far, with each character in U+4E00–U+9FA5 counting 2 and any
         // other counting 1. count is how many characters fit before the width is reached.
         int len = 0, count = 0;
-        for (int i = 0; i < amount.length(); i++) {
-            String tmp = amount.substring(i, i + 1);
+        for (int i = 0; i < text.length(); i++) {
+            String tmp = text.substring(i, i + 1);
             if (tmp.matches("[\u4E00-\u9FA5]")) {
                 len = len + 2;
             } else {
@@ -25,9 +25,9 @@ public class UtilsData {
         // count falls behind len when the loop broke early or met a wide character. If every
         // character is narrow and the width is never reached, the whole string is returned.
         if (count != len) {
-            return amount.substring(0, count);
+            return text.substring(0, count);
         }
-        return amount;
+        return text;
     }
 
 

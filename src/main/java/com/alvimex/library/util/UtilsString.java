@@ -22,11 +22,4 @@ public final class UtilsString {
     public static boolean isEmpty(String s) {
         return s == null || s.length() == 0;
     }
-
-    /**
-     * Same as {@link #isEmpty(String)}.
-     */
-    public static boolean a(String s) {
-        return isEmpty(s);
-    }
 }

@@ -48,10 +48,6 @@ public final class UtilsToast {
         showText(text);
     }
 
-    public static void b(String text) {
-        showText(text);
-    }
-
     /**
      * Shows the text for Toast.LENGTH_SHORT; off the main thread the toast is posted to it.
      */

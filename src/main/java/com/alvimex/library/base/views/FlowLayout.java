@@ -35,9 +35,9 @@ public class FlowLayout extends ViewGroup {
      */
     private Map<String, Integer> layoutFlow(int allowMaxWidth) {
         //当前行已占用到的横向位置
-        int paddingLeft = getPaddingLeft();
+        int rowRight = getPaddingLeft();
         //当前行的顶部位置
-        int paddingTop = getPaddingTop();
+        int rowTop = getPaddingTop();
 
         //初始化子View测量宽高
         int childMeasureWidth;
@@ -73,9 +73,9 @@ public class FlowLayout extends ViewGroup {
             childMarginHeight = childMeasureHeight + childLayoutParams.topMargin + childLayoutParams.bottomMargin;
 
             //5.如果超过最大宽度，则换行
-            if (paddingLeft + childMarginWidth > allowMaxWidth) {
-                paddingLeft = getPaddingLeft();
-                paddingTop = paddingTop + maxLineHeight;
+            if (rowRight + childMarginWidth > allowMaxWidth) {
+                rowRight = getPaddingLeft();
+                rowTop = rowTop + maxLineHeight;
                 maxLineHeight = childMarginHeight;
                 isSingleLine = false;
             }
@@ -84,16 +84,16 @@ public class FlowLayout extends ViewGroup {
             maxLineHeight = Math.max(maxLineHeight, childMarginHeight);
 
             //6.更新值
-            paddingLeft = paddingLeft + childMarginWidth;
+            rowRight = rowRight + childMarginWidth;
 
             //子View的位置保存在tag中，供onLayout使用
             Rect childRect = new Rect();
             // The rect excludes margins: left and top are moved in by the child's left and top
             // margins, right and bottom in by the right and bottom margins.
-            childRect.set(paddingLeft - childMarginWidth + childLayoutParams.leftMargin,
-                    childLayoutParams.topMargin + paddingTop,
-                    paddingLeft - childLayoutParams.rightMargin,
-                    childMarginHeight + paddingTop - childLayoutParams.bottomMargin
+            childRect.set(rowRight - childMarginWidth + childLayoutParams.leftMargin,
+                    childLayoutParams.topMargin + rowTop,
+                    rowRight - childLayoutParams.rightMargin,
+                    childMarginHeight + rowTop - childLayoutParams.bottomMargin
             );
             // The tag is overwritten on every measure, so children of this layout cannot keep
             // their own tag.
@@ -105,14 +105,14 @@ public class FlowLayout extends ViewGroup {
         // Several rows: the full limit passed in.
         if (isSingleLine) {
             //单行模式
-            map.put("allChildWidth", paddingLeft);
+            map.put("allChildWidth", rowRight);
         } else {
             //多行模式(只要是多行，宽度即为最大宽度)
             map.put("allChildWidth", allowMaxWidth);
         }
         // Height is the top of the last row plus that row's height plus bottom padding; with no
         // children it is top plus bottom padding.
-        map.put("allChildHeight", paddingTop + maxLineHeight + getPaddingBottom());
+        map.put("allChildHeight", rowTop + maxLineHeight + getPaddingBottom());
 
 
         return map;

@@ -273,9 +273,9 @@ public class FlowLayoutSingleMode extends ViewGroup {
      */
     private Map<String, Integer> layoutFlow(int allowMaxWidth) {
         //当前行已占用到的横向位置
-        int paddingLeft = getPaddingLeft();
+        int rowRight = getPaddingLeft();
         //当前行的顶部位置
-        int paddingTop = getPaddingTop();
+        int rowTop = getPaddingTop();
 
         //初始化子View测量宽高
         int childMeasureWidth;
@@ -310,9 +310,9 @@ public class FlowLayoutSingleMode extends ViewGroup {
             childMarginHeight = childMeasureHeight + childLayoutParams.topMargin + childLayoutParams.bottomMargin;
 
             //5.如果超过最大宽度，则换行
-            if (paddingLeft + childMarginWidth > allowMaxWidth) {
-                paddingLeft = getPaddingLeft();
-                paddingTop = paddingTop + maxLineHeight;
+            if (rowRight + childMarginWidth > allowMaxWidth) {
+                rowRight = getPaddingLeft();
+                rowTop = rowTop + maxLineHeight;
                 maxLineHeight = childMarginHeight;
                 isSingleLine = false;
             }
@@ -321,14 +321,14 @@ public class FlowLayoutSingleMode extends ViewGroup {
             maxLineHeight = Math.max(maxLineHeight, childMarginHeight);
 
             //6.更新值
-            paddingLeft = paddingLeft + childMarginWidth;
+            rowRight = rowRight + childMarginWidth;
 
             //子View的位置保存在tag中，供onLayout使用
             Rect childRect = new Rect();
-            childRect.set(paddingLeft - childMarginWidth + childLayoutParams.leftMargin,
-                    childLayoutParams.topMargin + paddingTop,
-                    paddingLeft - childLayoutParams.rightMargin,
-                    childMarginHeight + paddingTop - childLayoutParams.bottomMargin
+            childRect.set(rowRight - childMarginWidth + childLayoutParams.leftMargin,
+                    childLayoutParams.topMargin + rowTop,
+                    rowRight - childLayoutParams.rightMargin,
+                    childMarginHeight + rowTop - childLayoutParams.bottomMargin
             );
             // The tag is overwritten on every measure, so item views cannot keep their own tag.
             childView.setTag(childRect);
@@ -339,13 +339,13 @@ public class FlowLayoutSingleMode extends ViewGroup {
         // limit.
         if (isSingleLine) {
             //单行模式
-            map.put("allChildWidth", paddingLeft);
+            map.put("allChildWidth", rowRight);
         } else {
             //多行模式(只要是多行，宽度即为最大宽度)
             map.put("allChildWidth", allowMaxWidth);
         }
         // Top of the last row plus its height plus bottom padding.
-        map.put("allChildHeight", paddingTop + maxLineHeight + getPaddingBottom());
+        map.put("allChildHeight", rowTop + maxLineHeight + getPaddingBottom());
 
 
         return map;

@@ -180,7 +180,7 @@ public class ImageViewAdvertisement extends FrameLayout {
      * URLs take precedence over drawables. Descriptions are padded with "" to the image count.
      * loop makes the pager count effectively unbounded.
      */
-    public void setData(ArrayList<String> urlStringList, ArrayList<String> descStringList, int[] imageDrawables, boolean flightReconStartAutoScroll, boolean needToShowPageDots, boolean loop) {
+    public void setData(ArrayList<String> urlStringList, ArrayList<String> descStringList, int[] imageDrawables, boolean autoPlay, boolean needToShowPageDots, boolean loop) {
         loopEnabled = loop;
         imageViews = new HashMap<String, ImageView>();
         dotViews = new ArrayList<View>();
@@ -223,7 +223,7 @@ public class ImageViewAdvertisement extends FrameLayout {
         }
         // autoPlay is stored after the views and arrays exist, so startSlideShow sees the new
         // imageUrls.
-        this.autoPlay = flightReconStartAutoScroll;
+        this.autoPlay = autoPlay;
         if (this.autoPlay) {
             startSlideShow();
         }

@@ -67,22 +67,22 @@ public class ProductListBean extends BaseModel {
             }
 
             /**
-             * When UtilsString.a(logo) holds, goods_logo is returned instead of logo. After an
+             * When UtilsString.isEmpty(logo) holds, goods_logo is returned instead of logo. After an
              * unparcel goods_logo is null, so in that case this method returns null.
              */
             public String getLogo() {
-                if (UtilsString.a(logo)) {
+                if (UtilsString.isEmpty(logo)) {
                     return goods_logo;
                 }
                 return logo;
             }
 
             /**
-             * Same fallback as getLogo: when UtilsString.a(name) holds, goods_name is returned
+             * Same fallback as getLogo: when UtilsString.isEmpty(name) holds, goods_name is returned
              * instead.
              */
             public String getName() {
-                if (UtilsString.a(name)) {
+                if (UtilsString.isEmpty(name)) {
                     return goods_name;
                 }
                 return name;

@@ -140,7 +140,7 @@ public class ProductDetailsPresenter extends BasePresenter<ProductDetailsActivit
 
                     @Override
                     protected void onFailure(int code, String msg) {
-                        UtilsToast.b(msg);
+                        UtilsToast.show(msg);
                     }
 
                     @Override
@@ -186,13 +186,13 @@ public class ProductDetailsPresenter extends BasePresenter<ProductDetailsActivit
                         // The view hears true on success and false on failure, each followed by
                         // its own toast.
                         getView().showToastIfFailed(true, null);
-                        UtilsToast.b("加入购物车成功~");
+                        UtilsToast.show("加入购物车成功~");
                     }
 
                     @Override
                     protected void onFailure(int code, String msg) {
                         getView().showToastIfFailed(false, msg);
-                        UtilsToast.b("加入购物车失败~");
+                        UtilsToast.show("加入购物车失败~");
                     }
 
                     @Override

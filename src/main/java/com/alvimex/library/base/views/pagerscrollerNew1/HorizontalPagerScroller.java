@@ -29,7 +29,7 @@ public class HorizontalPagerScroller extends HorizontalScrollView {
     private int itemLayoutRes;
     private int paddingH;
 
-    private int pendingIndex = -1;
+    private int previousPageCount = -1;
     private int swipeThreshold = 40;
     private boolean firstTouch = true;
 
@@ -59,7 +59,7 @@ public class HorizontalPagerScroller extends HorizontalScrollView {
                 LinearLayout itemView = new LinearLayout(context);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(itemWidth, itemHeight);
                 // Only a newly added slot for the last page gets the right margin. Existing slots
-                // keep theirs, which is what pendingIndex later resets.
+                // keep theirs, which is what previousPageCount later resets.
                 lp.setMargins(itemMargin, 0, pageCount == (position + 1) ? itemMargin : 0, 0);
                 itemView.setLayoutParams(lp);
                 itemView.setTag(position);
@@ -128,17 +128,17 @@ public class HorizontalPagerScroller extends HorizontalScrollView {
                         boolean scrollToLast = currentPage<=(pageCount-2);
                         if (scrollToLast) {
                             // After the page count changed, clear the old last page's right margin
-                            if (pendingIndex>=0) {
-                                // pendingIndex holds the count from before the last setPageSize,
-                                // so pendingIndex-1 was the last slot then. getChildAt returns
+                            if (previousPageCount>=0) {
+                                // previousPageCount holds the count from before the last setPageSize,
+                                // so previousPageCount-1 was the last slot then. getChildAt returns
                                 // null for an index out of range, including -1.
-                                LinearLayout view = (LinearLayout) container.getChildAt(pendingIndex-1);
+                                LinearLayout view = (LinearLayout) container.getChildAt(previousPageCount-1);
                                 if (view != null) {
                                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(itemWidth, itemHeight);
                                     lp.setMargins(itemMargin, 0, 0, 0);
                                     view.setLayoutParams(lp);
                                 }
-                                pendingIndex = -1;
+                                previousPageCount = -1;
                             }
                             ((LinearLayout) container.getChildAt(currentPage + 1)).removeAllViews();
                             ((LinearLayout) container.getChildAt(currentPage+1)).addView(createItemView(null, currentPage+1));
@@ -181,7 +181,7 @@ public class HorizontalPagerScroller extends HorizontalScrollView {
 
     public void setPageSize(int pageSize) {
         // Saved for the margin reset on the next forward swipe. The first call stores 0.
-        this.pendingIndex = this.pageCount;
+        this.previousPageCount = this.pageCount;
         this.pageCount = pageSize;
         resizeContainer(this.pageCount);
     }
