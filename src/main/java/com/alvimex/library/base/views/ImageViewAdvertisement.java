@@ -358,8 +358,6 @@ public class ImageViewAdvertisement extends FrameLayout {
         @Override
         public void destroyItem(View container, int position, Object object) {
 
-            String TAG_LOCAL = this + " destroyItem pos=" + position;
-
             // Views are keyed by raw pager position, not image index, because with looping many
             // positions show the same image.
             String strOffset = "" + position;
@@ -387,8 +385,6 @@ public class ImageViewAdvertisement extends FrameLayout {
 
         @Override
         public Object instantiateItem(View container, int position) {
-            String TAG_LOCAL = this + " instantiateItem pos=" + position;
-
             String strOffset = "" + position;
             // For example, with 3 images position 7 shows index 1. There must be at least one
             // image here.

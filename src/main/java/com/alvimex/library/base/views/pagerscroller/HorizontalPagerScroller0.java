@@ -123,8 +123,6 @@ public class HorizontalPagerScroller0 extends HorizontalScrollView {
                         container.removeViewAt(0);
                     }
                     container.setPadding(initialOffset, 0, rightPadding, 0);
-                    String sss = "jdoe 右滑 xx:"+(container.getWidth() - 2174 - container.getPaddingLeft()-45)+" scrollTo:"+scrollTarget+" mContainer.getPaddingLeft:"+container.getPaddingLeft() +
-                            " mContainer.getWidth():"+ container.getWidth()+" mContainer.getChildCount:"+container.getChildCount() +" mContainer.getPaddingRight:"+container.getPaddingRight();
                 } else if ((oldPage < targetPage) && (targetPage >= 2) && (targetPage <= (pageCount - 1 - 1))) { // swipe to the left
                     firstView = secondView;
                     secondView = thirdView;
@@ -146,8 +144,6 @@ public class HorizontalPagerScroller0 extends HorizontalScrollView {
                             smoothScrollBy(itemMargin, 0);
                         }
                     }, 160);
-                    String sss = "jdoe 左滑 xx:"+(container.getWidth() - 2174 - container.getPaddingLeft()-45)+" scrollTo:"+scrollTarget
-                            +" mContainer.getPaddingLeft:"+container.getPaddingLeft() +" mContainer.getWidth():"+ container.getWidth()+" mContainer.getChildCount:"+container.getChildCount() +" mContainer.getPaddingRight:"+container.getPaddingRight();
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:

@@ -140,7 +140,6 @@ public class HorizontalPagerScroller extends HorizontalScrollView {
      * before the next append.
      */
     private View createItemView(View v, int targetPage) {
-        String s = "jdoe getViewFromLayout position:" + targetPage;
         if (v == null) {
             v = LayoutInflater.from(context).inflate(itemLayoutRes, null);
         }
