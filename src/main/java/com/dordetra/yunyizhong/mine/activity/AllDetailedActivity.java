@@ -279,9 +279,9 @@ public class AllDetailedActivity extends BaseMVPActivity<AllDetailedActivity, IV
         getPresenter().loadBalanceDetails(type, "" + page, "20");
     }
 
-    public void showList(MoneyBalanceChangeBean model, int enableLoadMore) {
+    public void showList(MoneyBalanceChangeBean model, int requestedPage) {
         List<MoneyBalanceChangeBean.DataBean.ListBean> models = model.getData().getList();
-        if (enableLoadMore == 1) {
+        if (requestedPage == 1) {
             if (adapter == null) {
                 adapter = new AllDetaliedAdapter(this, models);
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

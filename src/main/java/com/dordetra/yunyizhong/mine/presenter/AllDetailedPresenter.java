@@ -16,18 +16,18 @@ public class AllDetailedPresenter extends BasePresenter<AllDetailedActivity,IVie
     }
 
     /**
-     * type must be a numeric string, because onSuccess parses it with Integer.parseInt. A
+     * page must be a numeric string, because onSuccess parses it with Integer.parseInt. A
      * non-numeric value throws NumberFormatException there.
      */
-    public void loadBalanceDetails(String page,final String type,String num) {
+    public void loadBalanceDetails(String type,final String page,String pageSize) {
 
-        OberServables.getInstance().getMoneyBalanceChange(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(),page,type,num).subscribe(new ApiObserver<MoneyBalanceChangeBean>(false) {
+        OberServables.getInstance().getMoneyBalanceChange(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(),type,page,pageSize).subscribe(new ApiObserver<MoneyBalanceChangeBean>(false) {
             @Override
             protected void onSuccess(MoneyBalanceChangeBean moneyBalanceChangeBean) {
 
-                // type comes from the request argument, not the response. The bean is passed on
+                // page comes from the request argument, not the response. The bean is passed on
                 // even if it is null.
-                getView().showList(moneyBalanceChangeBean,Integer.parseInt(type));
+                getView().showList(moneyBalanceChangeBean,Integer.parseInt(page));
 
             }
 
