@@ -19,10 +19,10 @@ public class AddressToAddPresenter extends BasePresenter<AddressToAddActivity,IV
     /**
      * 新增、修改用户收货地址接口
      */
-    public void saveAddress(String name, String mobile, String province, String city, String county, String address, String is_default) {
-        // All fields are sent as given, including is_default as a string. No validation is done
+    public void saveAddress(String addressId, String name, String phone, String provinceId, String cityId, String regionId, String details) {
+        // All fields are sent as given, including details as a string. No validation is done
         // here.
-        OberServables.getInstance().addOrUpdateAddress(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(),name,mobile,province,city,county,address,is_default).subscribe(new ApiObserver<AddOrUpdateAddressBean>(true) {
+        OberServables.getInstance().addOrUpdateAddress(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(),addressId,name,phone,provinceId,cityId,regionId,details).subscribe(new ApiObserver<AddOrUpdateAddressBean>(true) {
             @Override
             protected void onSuccess(AddOrUpdateAddressBean addOrUpdateAddressBean) {
                 // Only a response with data closes the form. onAddressSaved runs before
