@@ -23,8 +23,8 @@ public class BindPhoneNumberPresenter extends BasePresenter<BindPhoneNumberActiv
      * The view's countdown starts only on success. Failure and relogin callbacks do nothing, so
      * the view is not told when the send fails.
      */
-    public void sendVerificationCode(String phone, String areaCode, String resetType, String accessToken) {
-        OberServables.getInstance().sendVerificationCode(phone, areaCode, resetType, accessToken).subscribe(new ApiObserver<SendYzmBean>(false) {
+    public void sendVerificationCode(String phone, String code, String time, String sign) {
+        OberServables.getInstance().sendVerificationCode(phone, code, time, sign).subscribe(new ApiObserver<SendYzmBean>(false) {
             @Override
             protected void onSuccess(SendYzmBean model) {
                 getView().startCountDown();

@@ -24,8 +24,8 @@ public class ChangeBindPhoneNumberPresenter extends BasePresenter<ChangeBindPhon
      * Same flow as the other verification senders: only success reaches the view, which starts its
      * countdown.
      */
-    public void sendVerificationCode(String phone, String areaCode, String resetType, String accessToken) {
-        OberServables.getInstance().sendVerificationCode(phone, areaCode, resetType, accessToken).subscribe(new ApiObserver<SendYzmBean>(false) {
+    public void sendVerificationCode(String phone, String code, String time, String sign) {
+        OberServables.getInstance().sendVerificationCode(phone, code, time, sign).subscribe(new ApiObserver<SendYzmBean>(false) {
             @Override
             protected void onSuccess(SendYzmBean model) {
                 getView().startCountDown();

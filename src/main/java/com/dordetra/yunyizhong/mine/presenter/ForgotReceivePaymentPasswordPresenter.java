@@ -22,8 +22,8 @@ public class ForgotReceivePaymentPasswordPresenter extends BasePresenter<ForgotR
      * Only success reaches the view, which then starts its countdown. A failed send leaves the
      * button state to the view.
      */
-    public void sendVerificationCode(String phone, String areaCode, String resetType, String accessToken) {
-        OberServables.getInstance().sendVerificationCode(phone, areaCode, resetType, accessToken).subscribe(new ApiObserver<SendYzmBean>(false) {
+    public void sendVerificationCode(String phone, String code, String time, String sign) {
+        OberServables.getInstance().sendVerificationCode(phone, code, time, sign).subscribe(new ApiObserver<SendYzmBean>(false) {
             @Override
             protected void onSuccess(SendYzmBean model) {
                 getView().startCountDown();
@@ -42,10 +42,10 @@ public class ForgotReceivePaymentPasswordPresenter extends BasePresenter<ForgotR
         });
     }
 
-    public void resetPaymentPassword(String phone, String verifyCode, String paypassword) {
+    public void resetPaymentPassword(String payPassword, String phone, String verifyCode) {
         // Phone, code and new pay password go in one request, along with the stored user id and
         // token.
-        OberServables.getInstance().setMyPayPassword(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), phone, verifyCode, paypassword).subscribe(new ApiObserver<PayPasswordBean>(true) {
+        OberServables.getInstance().setMyPayPassword(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), payPassword, phone, verifyCode).subscribe(new ApiObserver<PayPasswordBean>(true) {
             @Override
             protected void onSuccess(PayPasswordBean model) {
                 // Without data the view gets null, so onPayPasswordResult must treat null as a

@@ -14,10 +14,10 @@ public class SettingsNewPasswordPresenter  extends BasePresenter<SettingsNewPass
         super(context);
     }
     /**
-     * Sends the mobile number, new pay password and auth code through setMyPayPassword.
+     * Sends the new pay password, the phone and its verification code through setMyPayPassword.
      */
-    public void resetPayPassword(String mobile,String pay_password,String id_card_auth_code){
-        OberServables.getInstance().setMyPayPassword(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken(),mobile,pay_password,id_card_auth_code)
+    public void resetPayPassword(String payPassword,String phone,String verifyCode){
+        OberServables.getInstance().setMyPayPassword(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken(),payPassword,phone,verifyCode)
                 .subscribe(new ApiObserver<PayPasswordBean>(true) {
                     @Override
                     protected void onSuccess(PayPasswordBean bean) {
@@ -46,8 +46,8 @@ public class SettingsNewPasswordPresenter  extends BasePresenter<SettingsNewPass
     /**
      * This request sends no user id or token.
      */
-    public void sendVerificationCode(String mobile,String next_step,String pay_password,String id_card_auth_code){
-        OberServables.getInstance().sendVerificationCode(mobile,next_step,pay_password,id_card_auth_code)
+    public void sendVerificationCode(String phone,String code,String time,String sign){
+        OberServables.getInstance().sendVerificationCode(phone,code,time,sign)
                 .subscribe(new ApiObserver<SendYzmBean>(false) {
                     @Override
                     protected void onSuccess(SendYzmBean bean) {
