@@ -18,8 +18,8 @@ public class BindZhifubaoAccountPresenter extends BasePresenter<BindZhifubaoAcco
         super(activity);
     }
 
-    public void bindAlipayAccount(String account_name, String account_pcode, String paypassword) {
-        OberServables.getInstance().setMyAlipayInfo(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), account_name, account_pcode, paypassword).subscribe(new ApiObserver<AlipayInfoBean>(false) {
+    public void bindAlipayAccount(String payPassword, String alipayNum, String realName) {
+        OberServables.getInstance().setMyAlipayInfo(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), payPassword, alipayNum, realName).subscribe(new ApiObserver<AlipayInfoBean>(false) {
             @Override
             protected void onSuccess(AlipayInfoBean model) {
                 // When the reply has no data, onBindSuccess is called with null, so the view must

@@ -13,10 +13,10 @@ public class RealNameAuthenticationPresenter extends BasePresenter<RealNameAuthe
         super(context);
     }
     /**
-     * Submits the real name, id card number and auth code.
+     * Submits the real name, id card number and the two ID-card picture URLs joined by ||.
      */
-    public void submitRealNameAuth(String real_name,String id_card,String id_card_auth_code){
-        OberServables.getInstance().setMyIdCardInfo(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken(),real_name,id_card,id_card_auth_code)
+    public void submitRealNameAuth(String real_name,String id_card,String idCardPics){
+        OberServables.getInstance().setMyIdCardInfo(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken(),real_name,id_card,idCardPics)
                 .subscribe(new ApiObserver<IDCardInfoBean>(true) {
                     @Override
                     protected void onSuccess(IDCardInfoBean bean) {

@@ -13,10 +13,10 @@ public class UpdatePaymentPasswordPresenter  extends BasePresenter<UpdatePayment
         super(context);
     }
     /**
-     * The password and its repeat are both sent. This presenter does not compare them.
+     * The new and the current pay password are sent. This presenter does not compare them.
      */
-    public void updatePaymentPassword(String payment_password,String rpayment_password){
-        OberServables.getInstance().setNewPassword(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken(),payment_password,rpayment_password)
+    public void updatePaymentPassword(String newPassword,String oldPassword){
+        OberServables.getInstance().setNewPassword(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken(),newPassword,oldPassword)
                 .subscribe(new ApiObserver<PayPasswordBean>(true) {
                     @Override
                     protected void onSuccess(PayPasswordBean bean) {
