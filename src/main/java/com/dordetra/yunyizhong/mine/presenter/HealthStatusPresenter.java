@@ -22,8 +22,8 @@ public class HealthStatusPresenter extends BasePresenter<HealthStatusActivity, I
     /**
      * All figures are sent as strings exactly as given. No range or format check is made here.
      */
-    public void saveUserInfo(String height, String weight, String age, String waistline, String high_pressure, String low_pressure, String cholesterol, String blood_sugar, String heart_rate, String score, String situation) {
-        OberServables.getInstance().editUserInfo(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), height, weight, age, waistline, high_pressure, low_pressure, cholesterol, blood_sugar, heart_rate, score, situation).subscribe(new ApiObserver<EditUserInfoBean>(true) {
+    public void saveUserInfo(String nickname, String logo, String sex, String age, String height, String weight, String waist, String drink, String mood, String sleep, String spirit) {
+        OberServables.getInstance().editUserInfo(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), nickname, logo, sex, age, height, weight, waist, drink, mood, sleep, spirit).subscribe(new ApiObserver<EditUserInfoBean>(true) {
             @Override
             protected void onSuccess(EditUserInfoBean model) {
                 // The save toast appears only when the reply has data. Otherwise nothing tells the

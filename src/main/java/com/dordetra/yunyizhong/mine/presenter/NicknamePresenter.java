@@ -17,8 +17,8 @@ public class NicknamePresenter extends BasePresenter<NicknameActivity,IView>{
      * Every profile field is sent on each save, not only the nickname. The argument order must
      * match editUserInfo.
      */
-    public void saveUserInfo(String nick_name, String mobile,String city,String sex,String birthday,String maxim,String height,String weight,String sar_history,String med_history, String family_history){
-        OberServables.getInstance().editUserInfo(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken(),nick_name,mobile,city,sex,birthday,maxim,height,weight,sar_history,med_history,family_history)
+    public void saveUserInfo(String nickname, String logo,String sex,String age,String height,String weight,String waist,String drink,String mood,String sleep, String spirit){
+        OberServables.getInstance().editUserInfo(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken(),nickname,logo,sex,age,height,weight,waist,drink,mood,sleep,spirit)
                 .subscribe(new ApiObserver<EditUserInfoBean>(true) {
                     @Override
                     protected void onSuccess(EditUserInfoBean bean) {
