@@ -22,8 +22,8 @@ public class DynamicManagementPresenter extends BasePresenter<DynamicManagementA
      * page is handed back to the view with the model so the view can place the result. The model
      * is passed on unchecked, so the view must cope with a reply without data.
      */
-    public void loadMessageList(String page, String type) {
-        OberServables.getInstance().getMessageList(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), page, type).subscribe(new ApiObserver<MessageListBean>(false) {
+    public void loadMessageList(String page, String pageSize) {
+        OberServables.getInstance().getMessageList(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), page, pageSize).subscribe(new ApiObserver<MessageListBean>(false) {
             @Override
             protected void onSuccess(MessageListBean model) {
                 getView().onListLoaded(page, model);

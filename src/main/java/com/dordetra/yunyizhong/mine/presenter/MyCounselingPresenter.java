@@ -44,11 +44,11 @@ public class MyCounselingPresenter extends BasePresenter<MyCounselingActivity,IV
                 });
     }
     /**
-     * Requests a purchase for chat_hname. The result goes to goToPay, which receives null when the
+     * Requests a purchase for doctorId. The result goes to goToPay, which receives null when the
      * response or its data is missing.
      */
-    public void loadBuyOneChat(final String chat_hname){
-        OberServables.getInstance().getBuyOneChat(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken(),chat_hname)
+    public void loadBuyOneChat(final String doctorId){
+        OberServables.getInstance().getBuyOneChat(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken(),doctorId)
                 .subscribe(new ApiObserver<BuyOneChatBean>(true) {
                     @Override
                     protected void onSuccess(BuyOneChatBean bean) {
@@ -71,19 +71,19 @@ public class MyCounselingPresenter extends BasePresenter<MyCounselingActivity,IV
                 });
     }
     /**
-     * isBalance is never sent to the server. It is only passed through to handleRestTime together
+     * isFromEnter is never sent to the server. It is only passed through to handleRestTime together
      * with the result, which is null when the response or its data is missing.
      */
-    public void loadRestTime(String chat_hname, final boolean isBalance){
-        OberServables.getInstance().getRestTime(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken(),chat_hname)
+    public void loadRestTime(String doctorId, final boolean isFromEnter){
+        OberServables.getInstance().getRestTime(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken(),doctorId)
                 .subscribe(new ApiObserver<RestTimeBean>(true) {
                     @Override
                     protected void onSuccess(RestTimeBean bean) {
                         if(bean==null||bean.getData()==null){
-                            getView().handleRestTime(null,isBalance);
+                            getView().handleRestTime(null,isFromEnter);
                             return;
                         }
-                        getView().handleRestTime(bean,isBalance);
+                        getView().handleRestTime(bean,isFromEnter);
                     }
                     @Override
                     protected void onRelogin() {
