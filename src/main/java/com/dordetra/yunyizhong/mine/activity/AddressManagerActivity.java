@@ -153,7 +153,7 @@ public class AddressManagerActivity extends BaseMVPActivity<AddressManagerActivi
     /**
      * Asks the presenter to make this address the default.
      */
-    public void queryAddress(String addressId) {
+    public void setDefaultAddress(String addressId) {
         getPresenter().setDefaultAddress(addressId);
     }
 

@@ -164,8 +164,8 @@ public class DynamicManagementActivity extends BaseMVPActivity<DynamicManagement
     /**
      * Marks the message read, then requests the current page number again rather than page 1.
      */
-    public void deleteDynamic(String message_id) {
-        getPresenter().readMessage(message_id, ""+page);
+    public void markMessageRead(String messageId) {
+        getPresenter().readMessage(messageId, ""+page);
     }
 
 }

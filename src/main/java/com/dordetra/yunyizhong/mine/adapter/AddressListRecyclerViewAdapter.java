@@ -161,7 +161,7 @@ public class AddressListRecyclerViewAdapter extends RecyclerView.Adapter<Address
                     }
                     holder. radioButton.setChecked(true);
                     // The activity receives the id of the address just chosen as default.
-                    activity.queryAddress(addressList.get(position).getUser_address_id());
+                    activity.setDefaultAddress(addressList.get(position).getUser_address_id());
                     defaultCheckBox = holder.radioButton;
                 }
             }

@@ -146,7 +146,7 @@ public class DynamicManagementAdapter extends RecyclerView.Adapter<DynamicManage
             if (!"yes".equals(messages.get(position).getIs_read())){
                 // The first tap on an unread message reports its id to the activity. It then marks
                 // the local item read and hides the marker without refreshing the list.
-                activity.deleteDynamic(messages.get(position).getMsg_id());
+                activity.markMessageRead(messages.get(position).getMsg_id());
                 messages.get(position).setIs_read("yes");
                 holder.unreadView.setVisibility(View.GONE);
             }
