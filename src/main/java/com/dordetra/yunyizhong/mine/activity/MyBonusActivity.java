@@ -129,7 +129,7 @@ public class MyBonusActivity extends BaseMVPActivity<MyBonusActivity, IView, MyB
         } else {
             page++;
         }
-        getPresenter().loadBonusByDate(page + "", "20");
+        getPresenter().loadBonusList(page + "", "20");
     }
 
 

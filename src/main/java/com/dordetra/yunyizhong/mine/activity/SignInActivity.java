@@ -127,7 +127,7 @@ public class SignInActivity extends BaseMVPActivity<SignInActivity, IView, SignI
                 onBackPressed();
                 break;
             case R.id.tvSignIn_sign_in_activity: //签到
-                getPresenter().loadSignInLog();
+                getPresenter().signIn();
                 break;
             case R.id.tvShare_sign_in_activity: //分享
                 UtilsWxShare.openInviteFans(this);

@@ -115,7 +115,7 @@ public class MineFragment extends BaseMVPFragment<MineFragment, IView, MinePrese
             invitationView = View.inflate(getActivity(), R.layout.popup_invitation_code, null);
             invitationView.findViewById(R.id.tvDetermine_popup).setOnClickListener(view -> {
                 EditText editInvitationCode = (EditText)invitationView.findViewById(R.id.editInvitationCode_popup);
-                getPresenter().requestBaseInfo(editInvitationCode.getText().toString());
+                getPresenter().submitInvitationCode(editInvitationCode.getText().toString());
             });
             invitationView.findViewById(R.id.tvCancel_popup).setOnClickListener(view -> popupWindow.dismiss());
 

@@ -12,7 +12,7 @@ import com.dordetra.yunyizhong.mine.fragment.MineFragment;
 import com.dordetra.yunyizhong.utils.UtilsSPLogin;
 
 /**
- * Presenter for the mine fragment: base info by pid, centre info, and saving the user's pid.
+ * Presenter for the mine fragment: binding an invitation code, centre info, and saving the user's pid.
  */
 public class MinePresenter extends BasePresenter<MineFragment, IView> {
 
@@ -20,10 +20,10 @@ public class MinePresenter extends BasePresenter<MineFragment, IView> {
         super(fragment);
     }
 
-    public void requestBaseInfo(String pid) {
+    public void submitInvitationCode(String invitationCode) {
         // Any non-null reply is passed to the view, even without data. On failure the server
         // message is shown as a toast.
-        OberServables.getInstance().bindRenshu(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), pid).subscribe(new ApiObserver<BaseModel>(true) {
+        OberServables.getInstance().bindRenshu(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), invitationCode).subscribe(new ApiObserver<BaseModel>(true) {
             @Override
             protected void onSuccess(BaseModel model) {
                 if (model != null) {

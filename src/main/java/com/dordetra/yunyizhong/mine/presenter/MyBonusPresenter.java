@@ -18,10 +18,10 @@ public class MyBonusPresenter extends BasePresenter<MyBonusActivity, IView> {
         super(activity);
     }
 
-    public void loadBonusByDate(String page, String date) {
+    public void loadBonusList(String page, String pageSize) {
         // page is handed back with the model so the view knows which page arrived. The model is
         // passed on unchecked.
-        OberServables.getInstance().getUserMoneyExpect(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), page, date).subscribe(new ApiObserver<UserMoneyExpectBean>(false) {
+        OberServables.getInstance().getUserMoneyExpect(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), page, pageSize).subscribe(new ApiObserver<UserMoneyExpectBean>(false) {
             @Override
             protected void onSuccess(UserMoneyExpectBean model) {
                 getView().showBonusList(page, model);

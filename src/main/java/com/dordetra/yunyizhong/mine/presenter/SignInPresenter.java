@@ -17,7 +17,7 @@ public class SignInPresenter extends BasePresenter<SignInActivity,IView>{
      * The bean reaches showSignInResult without a null or data check, so the view must handle a
      * null bean or missing data itself.
      */
-    public void loadSignInLog(){
+    public void signIn(){
         OberServables.getInstance().addSignInLog(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken())
         .subscribe(new ApiObserver<SignInLogBean>(true) {
             @Override
