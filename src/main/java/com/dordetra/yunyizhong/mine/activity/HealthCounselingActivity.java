@@ -54,15 +54,15 @@ public class HealthCounselingActivity extends BaseMVPActivity<HealthCounselingAc
     /**
      * 开始聊天（会判断是否是会员）
      */
-    public void startConsultation(String doctorId, String doctorName, String avatarResId) {
+    public void startConsultation(String doctorId, String doctorName, String avatarUrl) {
         this.doctorId = doctorId;
         this.doctorName = doctorName;
-        this.avatarUrl = avatarResId;
+        this.avatarUrl = avatarUrl;
         if (UtilsSPLogin.isGuest()) {
             UtilsDialog.showLoading(this);
             getPresenter().loadRestTime(doctorId, true);//获取剩余次数
         } else {
-            startChat(doctorId, doctorName, avatarResId);
+            startChat(doctorId, doctorName, avatarUrl);
         }
     }
 

@@ -66,7 +66,7 @@ public class MyCounselingActivity extends BaseMVPActivity<MyCounselingActivity, 
      * Set when the user leaves for VipCenterToBeActivity from the popup. onResume reads it and
      * clears it on every resume, so it acts at most once per trip.
      */
-    private boolean isKed = false;
+    private boolean awaitingVipReturn = false;
 
     @Override
     protected int getLayoutId() {
@@ -136,7 +136,7 @@ public class MyCounselingActivity extends BaseMVPActivity<MyCounselingActivity, 
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
-                isKed = true;
+                awaitingVipReturn = true;
                 startActivity(new Intent(MyCounselingActivity.this, VipCenterToBeActivity.class));
             }
         });
@@ -191,10 +191,10 @@ public class MyCounselingActivity extends BaseMVPActivity<MyCounselingActivity, 
      * refreshed before the chat starts so the conversation shows this name and avatar.
      */
     public void startChat(String doctorId, String doctorName, String doctorAvatar, long time) {
-        String chatPhone = "doctor_" + doctorId;
-        MyDeliverData.receiverId = chatPhone;
-        RongIMUtils.refreshUserInfo(chatPhone, doctorName, Uri.parse(doctorAvatar));
-        RongIM.getInstance().startPrivateChat(MyCounselingActivity.this, chatPhone, doctorName);
+        String targetId = "doctor_" + doctorId;
+        MyDeliverData.receiverId = targetId;
+        RongIMUtils.refreshUserInfo(targetId, doctorName, Uri.parse(doctorAvatar));
+        RongIM.getInstance().startPrivateChat(MyCounselingActivity.this, targetId, doctorName);
     }
 
     @Override
@@ -250,10 +250,10 @@ public class MyCounselingActivity extends BaseMVPActivity<MyCounselingActivity, 
     @Override
     protected void onResume() {
         super.onResume();
-        if (isKed && !UtilsSPLogin.isGuest()) {
+        if (awaitingVipReturn && !UtilsSPLogin.isGuest()) {
             UtilsSPLogin.putValue("user_level", "1");
             startChat(doctorId, doctorName, doctorAvatar, 0L);
         }
-        isKed = false;
+        awaitingVipReturn = false;
     }
 }
