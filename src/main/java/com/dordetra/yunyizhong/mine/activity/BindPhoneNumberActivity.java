@@ -79,14 +79,14 @@ public class BindPhoneNumberActivity extends BaseMVPActivity<BindPhoneNumberActi
      */
     private void sendCode() {
         String mobile = editPhone.getText().toString().trim();
-        String mType = editCode.getText().toString().trim();
+        String code = editCode.getText().toString().trim();
         if (checkPhone(mobile, true)) {
             Date nowTime = new Date(System.currentTimeMillis());
             long time = nowTime.getTime();
 
-            String sign = UtilsEncrypt.md5Hex(mobile + mType + time);//签名：手机号码+mType+当前时间
+            String sign = UtilsEncrypt.md5Hex(mobile + code + time);//签名：手机号码+code+当前时间
 
-            getPresenter().sendVerificationCode(mobile, mType, time + "", sign.toLowerCase());
+            getPresenter().sendVerificationCode(mobile, code, time + "", sign.toLowerCase());
         }
     }
 

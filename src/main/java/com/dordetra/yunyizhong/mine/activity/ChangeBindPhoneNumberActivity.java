@@ -66,7 +66,7 @@ public class ChangeBindPhoneNumberActivity extends BaseMVPActivity<ChangeBindPho
 
     private void sendVerifyCode() {
         String phone = editPhone.getText().toString().trim();
-        String imageCode = editCode.getText().toString().trim();
+        String code = editCode.getText().toString().trim();
 
 
         if (!checkPhone(phone, true)) return;
@@ -76,7 +76,7 @@ public class ChangeBindPhoneNumberActivity extends BaseMVPActivity<ChangeBindPho
         long tempTime = new Date(System.currentTimeMillis()).getTime();
 
         //签名：手机号 + 验证码 + 时间戳
-        String temp = phone + imageCode + tempTime;
+        String temp = phone + code + tempTime;
 
         // The three parts are joined with no separator, in the order phone, code, time. For
         // example, "13800000000" + "ab12" + 1234 gives "13800000000ab121234", which is then
@@ -84,7 +84,7 @@ public class ChangeBindPhoneNumberActivity extends BaseMVPActivity<ChangeBindPho
         String sign = UtilsEncrypt.md5Hex(temp);
 
         // The timestamp is sent as a decimal string and the hex digest in lower case.
-        getPresenter().sendVerificationCode(phone, imageCode, "" + tempTime, sign.toLowerCase());
+        getPresenter().sendVerificationCode(phone, code, "" + tempTime, sign.toLowerCase());
     }
 
     /**

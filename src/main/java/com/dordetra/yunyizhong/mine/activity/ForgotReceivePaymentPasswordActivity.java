@@ -76,8 +76,8 @@ public class ForgotReceivePaymentPasswordActivity extends BaseMVPActivity<Forgot
         return true;
     }
 
-    private boolean checkCode(String phone, boolean showHint) {
-        if (phone == null || phone.length() <= 3) {
+    private boolean checkCode(String code, boolean showHint) {
+        if (code == null || code.length() <= 3) {
             if (showHint) {
                 UtilsToast.showError("验证码格式不对");
             }

@@ -140,7 +140,7 @@ public class SettingsNewPasswordActivity extends BaseMVPActivity<SettingsNewPass
     private void sendVerificationCode() {
         String phoneNum = editPhone.getText().toString().trim();
         // The second request value is taken from the code field as it stands and may be empty.
-        String accountCountryID = editCode.getText().toString().trim();
+        String code = editCode.getText().toString().trim();
         if (!isValidPhone(phoneNum, true)) {
             return;
         }
@@ -151,8 +151,8 @@ public class SettingsNewPasswordActivity extends BaseMVPActivity<SettingsNewPass
         // The signed input is phone, then the code field, then the timestamp, joined with no
         // separator. For example, "123", "" and 1000 give "1231000". The result is lowercased
         // before sending.
-        String sign = UtilsEncrypt.md5Hex(phoneNum + accountCountryID + timestamp);
-        getPresenter().sendVerificationCode(phoneNum, accountCountryID, "" + timestamp, sign.toLowerCase());
+        String sign = UtilsEncrypt.md5Hex(phoneNum + code + timestamp);
+        getPresenter().sendVerificationCode(phoneNum, code, "" + timestamp, sign.toLowerCase());
     }
 
     public void showToast(String text) {
