@@ -128,11 +128,11 @@ public class PersonalInformationActivity extends BaseMVPActivity<PersonalInforma
         Map<String, String> parames = new HashMap<>();
         ossService = new MyOssService(this, new OssService.UploadImageListener() {
             @Override
-            public void onUploadSuccess(String url, int maskbarType) {
-                // Only maskbarType 1 stores the URL and refreshes the avatar. The work is posted
+            public void onUploadSuccess(String url, int uploadType) {
+                // Only uploadType 1 stores the URL and refreshes the avatar. The work is posted
                 // to the main looper so it runs on the main thread whichever thread delivers the
                 // callback.
-                if (maskbarType == 1) {
+                if (uploadType == 1) {
                     new Handler(getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
@@ -272,12 +272,12 @@ public class PersonalInformationActivity extends BaseMVPActivity<PersonalInforma
         } else if (requestCode == 1) {
             List<LocalMedia> selectedList = PictureSelector.obtainMultipleResult(data);
             if (selectedList != null && selectedList.size() > 0) {
-                // isCompress is true when there is no compressed path, and then the original path
+                // noCompressedPath is true when there is no compressed path, and then the original path
                 // is used instead.
-                boolean isCompress = TextUtils.isEmpty(selectedList.get(0).getCompressPath());
-                // The request code doubles as maskbarType, so a gallery pick (1) takes the avatar
+                boolean noCompressedPath = TextUtils.isEmpty(selectedList.get(0).getCompressPath());
+                // The request code doubles as uploadType, so a gallery pick (1) takes the avatar
                 // path in the upload listener.
-                loadAndUploadImage((isCompress ? selectedList.get(0).getPath() : selectedList.get(0).getCompressPath()), requestCode);
+                loadAndUploadImage((noCompressedPath ? selectedList.get(0).getPath() : selectedList.get(0).getCompressPath()), requestCode);
             }
         }
     }
@@ -390,15 +390,15 @@ public class PersonalInformationActivity extends BaseMVPActivity<PersonalInforma
     /***
      * 加载并上传图片到云端
      */
-    private void loadAndUploadImage(String imagePath, int maskbarType) {
+    private void loadAndUploadImage(String imagePath, int uploadType) {
         // Both types show the local file in mIvLogo right away; the upload runs for any type.
-        if (maskbarType == 1) {
+        if (uploadType == 1) {
             UtilsGlide.loadImage(PersonalInformationActivity.this, imagePath, mIvLogo, UtilsGlide.ScaleType.circleCrop);
-        } else if (maskbarType == 2) {
+        } else if (uploadType == 2) {
             UtilsGlide.loadImage(PersonalInformationActivity.this, imagePath, mIvLogo, UtilsGlide.ScaleType.circleCrop);
         }
-        // maskbarType travels with the upload so the listener knows which image it got.
-        ossService.uploadFile(imagePath, maskbarType);
+        // uploadType travels with the upload so the listener knows which image it got.
+        ossService.uploadFile(imagePath, uploadType);
     }
 
     /***

@@ -189,9 +189,9 @@ public class RealNameAuthenticationActivity extends BaseMVPActivity<RealNameAuth
     }
 
     @Override
-    public void onRequestPermissionsResult(int grantResult, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(grantResult, permissions, grantResults);
-        if (grantResult == 2) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 2) {
             if (grantResults.length > 0) {
                 int grant = grantResults[0];
             }
@@ -208,9 +208,9 @@ public class RealNameAuthenticationActivity extends BaseMVPActivity<RealNameAuth
         if (requestCode == 2 || requestCode == 3) {
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             if (list != null && list.size() > 0) {
-                boolean compress = TextUtils.isEmpty(list.get(0).getCompressPath());
+                boolean noCompressedPath = TextUtils.isEmpty(list.get(0).getCompressPath());
                 LocalMedia media = list.get(0);
-                uploadImage(compress ? media.getPath() : media.getCompressPath(),requestCode);
+                uploadImage(noCompressedPath ? media.getPath() : media.getCompressPath(),requestCode);
             }
         } else if (requestCode == 8) {
             String pathStr = saveCapturedImage(data);
