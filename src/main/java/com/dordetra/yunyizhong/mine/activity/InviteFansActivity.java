@@ -88,13 +88,13 @@ public class InviteFansActivity extends BaseMVPActivity<InviteFansActivity,IView
                             Bitmap drawingCache = currentView.getDrawingCache();
                             int left = currentView.getLeft();
                             int top = currentView.getTop();
-                            int right = currentView.getWidth();
-                            int bottom = currentView.getHeight();
+                            int width = currentView.getWidth();
+                            int height = currentView.getHeight();
                             // The bitmap is cropped by the card's own left and top offsets on each
                             // side. For example, left 20 and top 10 on a 600×900 cache keep
                             // 560×880 starting at (20,10).
                             Bitmap bitmap = Bitmap.createBitmap(drawingCache, left, top,
-                                    right - left * 2, bottom - top * 2);
+                                    width - left * 2, height - top * 2);
                             // A millisecond timestamp gives each share its own file name, so
                             // earlier images are not overwritten.
                             String path = UtilsFile.getAppDir() + "aaa" + new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()) + ".jpg";

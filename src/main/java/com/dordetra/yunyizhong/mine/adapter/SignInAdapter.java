@@ -50,10 +50,10 @@ public class SignInAdapter extends RecyclerView.Adapter<SignInAdapter.ViewHolder
                 try {
                     // Second-based time strings become milliseconds by appending "000", so
                     // "1600000000" gives 1600000000000.
-                    long start = Long.parseLong(list.get(position).getEnd_time() + "000");
-                    long endTime = Long.parseLong(list.get(position).getStart_time() + "000");
+                    long endMillis = Long.parseLong(list.get(position).getEnd_time() + "000");
+                    long startMillis = Long.parseLong(list.get(position).getStart_time() + "000");
                     // 毫秒差转换为天数
-                    long day = (start - endTime) / (24 * 60 * 60 * 1000);
+                    long day = (endMillis - startMillis) / (24 * 60 * 60 * 1000);
                     holder.dayTime.setText(day + "天后到期");
                     // dayTime is set before the date parse. If that parse throws ParseException,
                     // the day count stays and time keeps whatever the recycled row showed.
@@ -83,10 +83,10 @@ public class SignInAdapter extends RecyclerView.Adapter<SignInAdapter.ViewHolder
                 holder.shopName.setText(list.get(position).getShop_name());
                 // Same timing rules as the general-coupon branch above.
                 try {
-                    long start = Long.parseLong(list.get(position).getEnd_time() + "000");
-                    long endTime = Long.parseLong(list.get(position).getStart_time() + "000");
+                    long endMillis = Long.parseLong(list.get(position).getEnd_time() + "000");
+                    long startMillis = Long.parseLong(list.get(position).getStart_time() + "000");
                     // 毫秒差转换为天数
-                    long day = (start - endTime) / (24 * 60 * 60 * 1000);
+                    long day = (endMillis - startMillis) / (24 * 60 * 60 * 1000);
                     holder.dayTime.setText(day + "天后到期");
                     holder.time.setText(DateUtil.parseRfc822Date(list.get(position).getStart_time()) + "-" + DateUtil.parseRfc822Date(list.get(position).getEnd_time()));
 

@@ -310,9 +310,9 @@ public class MineFragment extends BaseMVPFragment<MineFragment, IView, MinePrese
             // The shown invite code is the numeric user id plus 99 passed through toHex, so user
             // id 1 gives 100 before conversion. Integer.parseInt throws if the stored id is not a
             // decimal int.
-            int user_id = 99 + Integer.parseInt(UtilsSPLogin.getUserId());
-            String s = UtilsData.toHex(user_id);
-            mTvInviteCode.setText(s);
+            int inviteNumber = 99 + Integer.parseInt(UtilsSPLogin.getUserId());
+            String inviteCode = UtilsData.toHex(inviteNumber);
+            mTvInviteCode.setText(inviteCode);
             // The listener is replaced on every data load and copies whatever text the code view
             // holds at tap time.
             mTvCopyInviteCode.setOnClickListener(new View.OnClickListener() {
