@@ -42,10 +42,10 @@ public class SettingActivity extends BaseMVPActivity<SettingActivity, IView, Set
     }
 
     /**
-     * The annotation lists raw ids. Every case below must be among them, or its click never
-     * reaches this method.
+     * Every case below must be among the ids the annotation lists, or its click never reaches
+     * this method.
      */
-    @OnClick({2131296605, 2131297224, 2131297225, 2131297207, 2131297210, 2131297213, 2131297220, 2131296366})
+    @OnClick({R.id.ivBack_setting_activity, R.id.relPersonalInformation_setting_activity, R.id.relReceiptAddress_setting_activity, R.id.relBindPhone_setting_activity, R.id.relChangBindPhone_setting_activity, R.id.relClearCache_setting_activity, R.id.relHelpAndFeedback_setting_activity, R.id.butExitLogin_setting_activity})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivBack_setting_activity:
