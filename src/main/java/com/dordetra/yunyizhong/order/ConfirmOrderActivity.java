@@ -297,7 +297,7 @@ public class ConfirmOrderActivity extends BaseMVPActivity<ConfirmOrderActivity, 
         if (product != null) {
             if (isYifenProduct) {
                 getPresenter().createOrderFromCart(adapter.addressId, product.getGoods_info().getSkuGoods_stock_id(),
-                        adapter.getDataCount());
+                        adapter.getRemark());
             } else if (isSkuOrder) {
                 ParamsForConfirmOrder m = new ParamsForConfirmOrder();
                 m.setGoods_stock_id(product.getGoods_info().getSkuGoods_stock_id());
@@ -306,7 +306,7 @@ public class ConfirmOrderActivity extends BaseMVPActivity<ConfirmOrderActivity, 
                 params.add(m);
                 String items = new Gson().toJson(params);
 
-                getPresenter().createStockOrder(adapter.getDataCount(), items, adapter.addressId);
+                getPresenter().createStockOrder(adapter.getRemark(), items, adapter.addressId);
             } else if (isStockPriceProduct) {
                 getPresenter().createOrderFromProduct(adapter.addressId, product.getGoods_info().getSkuNums(),
                         product.getGoods_info().getSkuGoods_stock_id());
@@ -319,7 +319,7 @@ public class ConfirmOrderActivity extends BaseMVPActivity<ConfirmOrderActivity, 
                 params.add(m);
                 String items = new Gson().toJson(params);
 
-                getPresenter().createOrder(adapter.addressId, items, adapter.couponId, adapter.getDataCount());
+                getPresenter().createOrder(adapter.addressId, items, adapter.couponId, adapter.getRemark());
             }
         } else {
             for (ShopCarListBean.DataBean.ListBean item : cartItems) {
@@ -331,7 +331,7 @@ public class ConfirmOrderActivity extends BaseMVPActivity<ConfirmOrderActivity, 
             }
             String items = new Gson().toJson(params);
 
-            getPresenter().createOrder(adapter.addressId, items, adapter.couponId, adapter.getDataCount());
+            getPresenter().createOrder(adapter.addressId, items, adapter.couponId, adapter.getRemark());
         }
     }
 

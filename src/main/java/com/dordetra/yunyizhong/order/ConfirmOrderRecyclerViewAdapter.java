@@ -86,11 +86,11 @@ public class ConfirmOrderRecyclerViewAdapter extends RecyclerViewAdapterWithHead
     /**
      * Returns the footer's remark text, or "" until the footer has been bound.
      */
-    public String getDataCount() {
-        String count = "";
+    public String getRemark() {
+        String remark = "";
         if (footerHolder != null && footerHolder.remarksEdit != null)
-            count = footerHolder.remarksEdit.getText().toString();
-        return count;
+            remark = footerHolder.remarksEdit.getText().toString();
+        return remark;
     }
 
     /**
@@ -254,7 +254,7 @@ public class ConfirmOrderRecyclerViewAdapter extends RecyclerViewAdapterWithHead
     @Override
     public void bindFooterViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        // Kept so bindFooterViews and getDataCount can reach the footer later.
+        // Kept so bindFooterViews and getRemark can reach the footer later.
         footerHolder = (MyFooterViewHolder) viewHolder;
         bindFooterViews();
     }
