@@ -296,7 +296,7 @@ public class ConfirmOrderActivity extends BaseMVPActivity<ConfirmOrderActivity, 
 
         if (product != null) {
             if (isYifenProduct) {
-                getPresenter().createOrderFromCart(adapter.addressId, product.getGoods_info().getSkuGoods_stock_id(),
+                getPresenter().createYifenOrder(adapter.addressId, product.getGoods_info().getSkuGoods_stock_id(),
                         adapter.getRemark());
             } else if (isSkuOrder) {
                 ParamsForConfirmOrder m = new ParamsForConfirmOrder();
@@ -306,9 +306,9 @@ public class ConfirmOrderActivity extends BaseMVPActivity<ConfirmOrderActivity, 
                 params.add(m);
                 String items = new Gson().toJson(params);
 
-                getPresenter().createStockOrder(adapter.getRemark(), items, adapter.addressId);
+                getPresenter().createGroupBuyOrder(adapter.getRemark(), items, adapter.addressId);
             } else if (isStockPriceProduct) {
-                getPresenter().createOrderFromProduct(adapter.addressId, product.getGoods_info().getSkuNums(),
+                getPresenter().createWholesaleOrder(adapter.addressId, product.getGoods_info().getSkuNums(),
                         product.getGoods_info().getSkuGoods_stock_id());
 
             } else {
@@ -434,7 +434,7 @@ public class ConfirmOrderActivity extends BaseMVPActivity<ConfirmOrderActivity, 
      */
     public void onOrderCreated(ConfirmOrderBean.DataBean orderForPay) {
         // Removes the settled cart entries. In the single-product path cartIds was never set.
-        getPresenter().useCoupon(cartIds);
+        getPresenter().deleteSettledCartItems(cartIds);
         MyDeliverData.orderCode = orderForPay.getOrder_num();
         MyDeliverData.payAmount = mTvMoney.getText().toString();
         UtilsActivity.startActivityForResult(this, new Intent(this, PayActivity.class), 4099);

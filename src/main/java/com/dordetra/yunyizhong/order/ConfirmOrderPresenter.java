@@ -22,9 +22,9 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderActivity, I
     /**
      * 创建订单
      */
-    public void createOrder(String address_id, String goods_items, String coupon_id, String shop_id) {
+    public void createOrder(String address_id, String goods_items, String coupon_id, String leave_msg) {
         OberServables.getInstance().submitOrder(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), address_id,
-                goods_items, coupon_id, shop_id).subscribe(new ApiObserver<ConfirmOrderBean>(true) {
+                goods_items, coupon_id, leave_msg).subscribe(new ApiObserver<ConfirmOrderBean>(true) {
             @Override
             protected void onSuccess(ConfirmOrderBean confirmOrderBean) {
                 // A reply without data is passed on as null, so onOrderCreated sees null in that
@@ -52,9 +52,9 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderActivity, I
     /**
      * Sends only address, quantity and stock id; no goods JSON or coupon id.
      */
-    public void createOrderFromProduct(String address_id, String nums, String product_id) {
+    public void createWholesaleOrder(String address_id, String nums, String goods_stock_id) {
         OberServables.getInstance().submitWholeSalsOrder(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), address_id,
-                nums,product_id).subscribe(new ApiObserver<ConfirmOrderBean>(true) {
+                nums,goods_stock_id).subscribe(new ApiObserver<ConfirmOrderBean>(true) {
             @Override
             protected void onSuccess(ConfirmOrderBean confirmOrderBean) {
                 if (confirmOrderBean != null && confirmOrderBean.getData() != null) {
@@ -77,10 +77,10 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderActivity, I
     }
 
     //创建sku订单
-    public void createStockOrder(String shop_id, String goods_items, String address_id) {
-        // The parameter order differs from createOrder: shop id first, goods JSON second, address
-        // last. Callers must follow it.
-        OberServables.getInstance().submitGroupBuyOrder(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), shop_id,
+    public void createGroupBuyOrder(String leave_msg, String goods_items, String address_id) {
+        // The parameter order differs from createOrder: leave message first, goods JSON second,
+        // address last. Callers must follow it.
+        OberServables.getInstance().submitGroupBuyOrder(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), leave_msg,
                 goods_items, address_id).subscribe(new ApiObserver<ConfirmOrderBean>(true) {
             @Override
             protected void onSuccess(ConfirmOrderBean confirmOrderBean) {
@@ -104,11 +104,11 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderActivity, I
     }
 
     //一分钱
-    public void createOrderFromCart(String address_id, String stock_id, String shop_id) {
+    public void createYifenOrder(String address_id, String stock_id, String leave_msg) {
 
         // Sends the stock id directly instead of a goods JSON list.
         OberServables.getInstance().buyYifen(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), address_id,
-                stock_id, shop_id).subscribe(new ApiObserver<ConfirmOrderBean>(true) {
+                stock_id, leave_msg).subscribe(new ApiObserver<ConfirmOrderBean>(true) {
             @Override
             protected void onSuccess(ConfirmOrderBean confirmOrderBean) {
                 if (confirmOrderBean != null && confirmOrderBean.getData() != null) {
@@ -189,7 +189,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderActivity, I
     /**
      * 创建订单后处理已结算的购物车条目
      */
-    public void useCoupon(String cartIds) {
+    public void deleteSettledCartItems(String cartIds) {
         // Calls deleteShop with the comma-joined cart ids. The result and any failure are ignored.
         OberServables.getInstance().deleteShop(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), cartIds)
                 .subscribe(new ApiObserver<BaseModel>(true) {
