@@ -131,12 +131,12 @@ public class ConfirmOrderActivity extends BaseMVPActivity<ConfirmOrderActivity, 
 
         // "1" = one-cent item, "2" = SKU order, "3" = stock-price item; a missing or other value
         // leaves all three flags false. Only one flag can be set.
-        String isYifenProduct = getIntent().getStringExtra("ISYifenProduct");
-        if (isYifenProduct != null && isYifenProduct.equals("1")) {
+        String orderType = getIntent().getStringExtra("ISYifenProduct");
+        if (orderType != null && orderType.equals("1")) {
             this.isYifenProduct = true;
-        } else if (isYifenProduct != null && isYifenProduct.equals("2")) {
+        } else if (orderType != null && orderType.equals("2")) {
             this.isSkuOrder = true;
-        } else if (isYifenProduct != null && isYifenProduct.equals("3")) {
+        } else if (orderType != null && orderType.equals("3")) {
             this.isStockPriceProduct = true;
         }
 
@@ -176,8 +176,8 @@ public class ConfirmOrderActivity extends BaseMVPActivity<ConfirmOrderActivity, 
      * Addresses are requested at most once per screen instance, and only when the caller passes
      * true.
      */
-    public void loadAddressIfNeeded(boolean excludedBoth) {
-        if (excludedBoth && needAddressLoad) {
+    public void loadAddressIfNeeded(boolean addressListEmpty) {
+        if (addressListEmpty && needAddressLoad) {
             needAddressLoad = false;
             getPresenter().loadAddresses();
         }
@@ -194,15 +194,13 @@ public class ConfirmOrderActivity extends BaseMVPActivity<ConfirmOrderActivity, 
         totalCount = 0;
         if (product != null) {
             int count = Integer.parseInt(product.getGoods_info().getSkuNums());
-            String a = product.getMail_rule_info().getFirst_fee();
-            if (a == null || a.trim().length() == 0)
-                a = "0";
-            String oa = a;
+            String firstFee = product.getMail_rule_info().getFirst_fee();
+            if (firstFee == null || firstFee.trim().length() == 0)
+                firstFee = "0";
 
-            String b = product.getMail_rule_info().getAdd_one_fee();
-            if (b == null || b.trim().length() == 0)
-                b = "0";
-            String ob = b;
+            String addOneFee = product.getMail_rule_info().getAdd_one_fee();
+            if (addOneFee == null || addOneFee.trim().length() == 0)
+                addOneFee = "0";
 
             // Price rule: current price plus SKU increment, times count, when useCurrentPrice() or
             // an SKU order; otherwise stock price or VIP price. Example: (1000 + 200) * 2 = 2400.
@@ -219,7 +217,7 @@ public class ConfirmOrderActivity extends BaseMVPActivity<ConfirmOrderActivity, 
             // A mail rule id of "0" adds no shipping. Otherwise it is first fee plus extra fee for
             // each further piece: 800 + 200 * (3 - 1) = 1200.
             if (!product.getMail_rule_info().getMail_rule_id().equals("0"))
-                shippingFee += (Integer.parseInt(oa) + Integer.parseInt(ob) * (count - 1));
+                shippingFee += (Integer.parseInt(firstFee) + Integer.parseInt(addOneFee) * (count - 1));
 
             totalCount = count;
             shopId = product.getGoods_info().getShop_id();
@@ -228,22 +226,20 @@ public class ConfirmOrderActivity extends BaseMVPActivity<ConfirmOrderActivity, 
             StringBuilder cartIds = new StringBuilder();
             for (ShopCarListBean.DataBean.ListBean listBean : cartItems) {
                 int count = Integer.parseInt(listBean.getCount());
-                String a = listBean.getMail_rule_info().getFirst_fee();
-                if (a == null || a.length() == 0)
-                    a = "0";
-                String oa = a;
+                String firstFee = listBean.getMail_rule_info().getFirst_fee();
+                if (firstFee == null || firstFee.length() == 0)
+                    firstFee = "0";
 
-                String b = listBean.getMail_rule_info().getAdd_one_fee();
-                if (b == null || b.length() == 0)
-                    b = "0";
-                String ob = b;
+                String addOneFee = listBean.getMail_rule_info().getAdd_one_fee();
+                if (addOneFee == null || addOneFee.length() == 0)
+                    addOneFee = "0";
 
                 totalPrice += Integer.parseInt(listBean.getPrice()) * count;
 
                 // Same shipping rule per cart line, summed over lines; a line with count 1 pays
                 // only its first fee.
                 if (!listBean.getMail_rule_info().getMail_rule_id().equals("0"))
-                    shippingFee += (Integer.parseInt(oa) + Integer.parseInt(ob) * (count - 1));
+                    shippingFee += (Integer.parseInt(firstFee) + Integer.parseInt(addOneFee) * (count - 1));
 
                 totalCount += count;
 
