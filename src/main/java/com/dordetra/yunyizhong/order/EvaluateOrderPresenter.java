@@ -18,10 +18,10 @@ public class EvaluateOrderPresenter extends BasePresenter<EvaluateOrderActivity,
      * success the screen thanks the user and closes. On failure the server's message is shown as a
      * toast.
      */
-    public void evaluateOrder(String orderGoodsNum, String goodsId, String skuNum, String content, String score,
-                              String images, String isAnonymous) {
+    public void evaluateOrder(String orderGoodsNum, String evaluateMsg, String pictures, String describeScore,
+                              String logisticsScore, String serviceScore, String isAnonymous) {
         OberServables.getInstance().doEvaluateOrder(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(),
-                orderGoodsNum, goodsId, skuNum, content, score, images, isAnonymous)
+                orderGoodsNum, evaluateMsg, pictures, describeScore, logisticsScore, serviceScore, isAnonymous)
                 .subscribe(new ApiObserver<BaseModel>(true) {
                     @Override
                     protected void onSuccess(BaseModel model) {
