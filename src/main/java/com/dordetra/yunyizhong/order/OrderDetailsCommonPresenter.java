@@ -26,11 +26,11 @@ public class OrderDetailsCommonPresenter extends
     /**
      * 获取订单详情 - 网络请求
      */
-    public void loadOrderDetails(String payType) {
+    public void loadOrderDetails(String orderGoodsNum) {
         // User id and token come from the saved login. On success the details go to
         // bindOrderDetails, which ignores a null order.
         OberServables.getInstance()
-                .getOrderDetails(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), payType)
+                .getOrderDetails(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), orderGoodsNum)
                 .subscribe(new ApiObserver<OrderDetailsBean>(true) {
                     @Override
                     protected void onSuccess(OrderDetailsBean bean) {
@@ -57,14 +57,14 @@ public class OrderDetailsCommonPresenter extends
      *
      * @param orderNum      订单编号
      * @param goodsId       商品ID
-     * @param goodsSkuNumId SKUID
-     * @param buyNum        订单商品编号
+     * @param skuNum        SKUID
+     * @param orderGoodsNum 订单商品编号
      */
-    public void confirmReceipt(String orderNum, String goodsId, String goodsSkuNumId, String buyNum) {
+    public void confirmReceipt(String orderNum, String goodsId, String skuNum, String orderGoodsNum) {
         // Arguments are passed to confirmReceipt in this fixed order. On success the view hides
         // the confirm button by its label.
         OberServables.getInstance().confirmReceipt(UtilsSPLogin.getUserId(),
-                UtilsSPLogin.getUserToken(), orderNum, goodsId, goodsSkuNumId, buyNum)
+                UtilsSPLogin.getUserToken(), orderNum, goodsId, skuNum, orderGoodsNum)
                 .subscribe(new ApiObserver<BaseModel>(true) {
                     @Override
                     protected void onSuccess(BaseModel model) {
