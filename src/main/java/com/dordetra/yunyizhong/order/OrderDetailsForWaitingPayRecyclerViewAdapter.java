@@ -93,14 +93,14 @@ public class OrderDetailsForWaitingPayRecyclerViewAdapter extends RecyclerViewAd
         headerViewHolder.addressText.setText(addrText);
 
         // 待支付订单是否超时
-        String createTimeStr = orderDetails.getClose_time();
+        String closeTimeStr = orderDetails.getClose_time();
         boolean isTimeout = false;
         // close_time is in seconds. Appending "000" turns it into milliseconds without arithmetic,
         // e.g. "123456" becomes 123456000. Null or shorter values count as not timed out.
         // Non-numeric text throws.
-        if (createTimeStr != null && createTimeStr.length() >= 5) {
-            long cTime = Long.parseLong(createTimeStr + "000");
-            if (cTime < new Date().getTime()) {
+        if (closeTimeStr != null && closeTimeStr.length() >= 5) {
+            long closeTimeMillis = Long.parseLong(closeTimeStr + "000");
+            if (closeTimeMillis < new Date().getTime()) {
                 isTimeout = true;
             }
         }
@@ -178,11 +178,11 @@ public class OrderDetailsForWaitingPayRecyclerViewAdapter extends RecyclerViewAd
      * The "shop_" prefix forms the chat id from the shop id. User info is refreshed before opening
      * the chat so the conversation shows the shop name.
      */
-    public void startShopChat(String userId, String shopName, String shopPortraitUrl) {
-        String userID = "shop_" + userId;
-        MyDeliverData.receiverId = userID;
-        RongIMUtils.refreshUserInfo(userID, shopName, Uri.parse(shopPortraitUrl));
-        RongIM.getInstance().startPrivateChat(activity, userID, shopName);
+    public void startShopChat(String shopId, String shopName, String shopPortraitUrl) {
+        String chatId = "shop_" + shopId;
+        MyDeliverData.receiverId = chatId;
+        RongIMUtils.refreshUserInfo(chatId, shopName, Uri.parse(shopPortraitUrl));
+        RongIM.getInstance().startPrivateChat(activity, chatId, shopName);
     }
 
     @Override
