@@ -112,9 +112,9 @@ public class PayPeresenter extends BasePresenter<PayActivity, IView> {
     /**
      * 支付
      */
-    public void submitPayment(String orderId,String payType){
-        // orderId and payType are sent to the server as given, with no check here.
-        OberServables.getInstance().doPay(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken(),orderId,payType).subscribe(
+    public void submitPayment(String orderId,String payPassword){
+        // orderId and payPassword are sent to the server as given, with no check here.
+        OberServables.getInstance().doPay(UtilsSPLogin.getUserId(),UtilsSPLogin.getUserToken(),orderId,payPassword).subscribe(
                 new ApiObserver<BaseModel>(true) {
                     @Override
                     protected void onSuccess(BaseModel baseModel) {
