@@ -587,7 +587,7 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
             invitationView = View.inflate(this, R.layout.popup_invitation_code, null);
             invitationView.findViewById(R.id.tvDetermine_popup).setOnClickListener(v -> {
                 EditText editText = invitationView.findViewById(R.id.editInvitationCode_popup);
-                getPresenter().updateProductState(editText.getText().toString());
+                getPresenter().bindInviteCode(editText.getText().toString());
             });
             invitationView.findViewById(R.id.tvCancel_popup).setOnClickListener(v -> invitationPopup.dismiss());
 
@@ -622,7 +622,7 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
 
     }
 
-    public void onRequestSuccess(BaseModel model) {
+    public void onInviteCodeBound(BaseModel model) {
 
         // Only code 200 is acted on. The popup is dismissed, then the next step follows from
         // needsInvitationCode.

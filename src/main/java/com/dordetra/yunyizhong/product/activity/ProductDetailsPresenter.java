@@ -125,15 +125,15 @@ public class ProductDetailsPresenter extends BasePresenter<ProductDetailsActivit
 
     }
 
-    public void updateProductState(String params) {
-        OberServables.getInstance().bindRenshu(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), params)
+    public void bindInviteCode(String inviteCode) {
+        OberServables.getInstance().bindRenshu(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), inviteCode)
                 .subscribe(new ApiObserver<BaseModel>(true) {
                     @Override
                     protected void onSuccess(BaseModel result) {
                         // Only a non-null result reaches the view. A failure shows the server
                         // message as a toast.
                         if (result != null) {
-                            getView().onRequestSuccess(result);
+                            getView().onInviteCodeBound(result);
                         }
 
                     }
@@ -178,8 +178,8 @@ public class ProductDetailsPresenter extends BasePresenter<ProductDetailsActivit
                 });
     }
 
-    public void addToShopCart(String goodsId, String skus_id) {
-        OberServables.getInstance().addShopCar(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), goodsId, skus_id)
+    public void addToShopCart(String goodsStockId, String count) {
+        OberServables.getInstance().addShopCar(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), goodsStockId, count)
                 .subscribe(new ApiObserver<AddShopCarBean>(true) {
                     @Override
                     protected void onSuccess(AddShopCarBean result) {
@@ -202,8 +202,8 @@ public class ProductDetailsPresenter extends BasePresenter<ProductDetailsActivit
                 });
     }
 
-    public void loadCanjiaTuan(String productId) {
-        OberServables.getInstance().getCanjiaTuan(productId)
+    public void loadCanjiaTuan(String goodsStockId) {
+        OberServables.getInstance().getCanjiaTuan(goodsStockId)
                 .subscribe(new ApiObserver<CanjiaTuanBean>(false) {
                     @Override
                     protected void onSuccess(CanjiaTuanBean result) {
