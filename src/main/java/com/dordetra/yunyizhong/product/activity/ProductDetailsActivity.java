@@ -133,18 +133,17 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
             isYifenProduct = true;
         }
 
-        String con1 = "ISCanjiaTuan";//参加or开团
-        String con2 = getIntent().getStringExtra(con1);
+        String groupMode = getIntent().getStringExtra("ISCanjiaTuan");//参加or开团
         // "1" joins an existing group and "2" starts one. Either one swaps the cart and buy
         // buttons for the group bar. Any other value keeps the normal buttons.
-        if (con2 != null && con2.equals("1")) {//参加拼团
+        if (groupMode != null && groupMode.equals("1")) {//参加拼团
             isJoinTuan = true;
 
             mTvAddShoppingCart.setVisibility(View.GONE);
             mTvToBuy.setVisibility(View.GONE);
             mLlytTuanAndKanjia.setVisibility(View.VISIBLE);
 
-        } else if (con2 != null && con2.equals("2")) {//开团
+        } else if (groupMode != null && groupMode.equals("2")) {//开团
             isStartTuan = true;
 
             mTvAddShoppingCart.setVisibility(View.GONE);
@@ -245,8 +244,8 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
                     intent.putExtra("PRODUCT_TYPE", "2");
                 }
                 // The extra is set only when a first fee is present and is not "0".
-                String isShow = productDetail.getMail_rule_info().getFirst_fee();
-                if (isShow != null && !isShow.equals("0")) {
+                String firstFee = productDetail.getMail_rule_info().getFirst_fee();
+                if (firstFee != null && !firstFee.equals("0")) {
                     intent.putExtra("PRODUCT_ISBAOYOU", "1");
                 }
 
@@ -284,7 +283,7 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
     }
 
     // 分享砍价
-    public void shareBargain(CanjiaTuanBean topPrice) {
+    public void shareBargain(CanjiaTuanBean bargain) {
 
         // 下载分享图标
         final String logoURL = productDetail.getGoods_info().getGoods_logos().get(0);
@@ -297,14 +296,14 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
                     File file = Glide.with(ProductDetailsActivity.this).load(logoURL).downloadOnly(80, 80).get();
 
                     //将下载到的图片放大
-                    Bitmap bitmap2 = UtilsImage.decodeFile(file);
+                    Bitmap downloadedBitmap = UtilsImage.decodeFile(file);
                     // Downloaded at 80×80, then scaled up to 240×240 for the share thumbnail.
-                    Bitmap bitmap3 = UtilsImage.scaleBitmap(bitmap2, 240, 240);
+                    Bitmap shareThumb = UtilsImage.scaleBitmap(downloadedBitmap, 240, 240);
 
                     mIvBack.post(new Runnable() {
                         @Override
                         public void run() {
-                            UtilsWxShare.shareWebpage(ProductDetailsActivity.this, "YOUR_WX_APP_ID", AppConstant.baseUrl + "/index.php/h5/goodsbargain/goodsbargain_info?goods_bargain_id=" + topPrice.getData().getGoods_bargain_id(), "朋友帮我砍价吧！就差你啦！", "我特别想要示例商城这个" + productDetail.getGoods_info().getGoods_name(), bitmap3);
+                            UtilsWxShare.shareWebpage(ProductDetailsActivity.this, "YOUR_WX_APP_ID", AppConstant.baseUrl + "/index.php/h5/goodsbargain/goodsbargain_info?goods_bargain_id=" + bargain.getData().getGoods_bargain_id(), "朋友帮我砍价吧！就差你啦！", "我特别想要示例商城这个" + productDetail.getGoods_info().getGoods_name(), shareThumb);
                         }
                     });
 
@@ -379,14 +378,14 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
         // For example, first_fee "1000", add_one_fee "500" and a count of "3" give 1000 + 500 × 2
         // = 2000, which is passed to formatCents. All three strings must be plain integers, or
         // parseInt throws NumberFormatException.
-        int allPriceCents = Integer.parseInt(first_fee) + Integer.parseInt(add_one_fee) * (Integer.parseInt(productDetail.getGoods_info().getSkuNums()) - 1);
+        int shippingFeeCents = Integer.parseInt(first_fee) + Integer.parseInt(add_one_fee) * (Integer.parseInt(productDetail.getGoods_info().getSkuNums()) - 1);
 
         // Only the exact string "0" shows free shipping, and null or empty fees are turned into
         // "0" above. Any other value shows the computed total.
         if (first_fee.equals("0")) {
             detailsAdapter.headerViewHolder.deliveryPrice.setText("快递费：包邮");
         } else {
-            detailsAdapter.headerViewHolder.deliveryPrice.setText("快递费：￥" + UtilsData.formatCents(allPriceCents));
+            detailsAdapter.headerViewHolder.deliveryPrice.setText("快递费：￥" + UtilsData.formatCents(shippingFeeCents));
         }
     }
 
