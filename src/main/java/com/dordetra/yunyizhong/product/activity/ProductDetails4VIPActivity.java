@@ -215,11 +215,11 @@ public class ProductDetails4VIPActivity extends BaseMVPActivity<ProductDetails4V
     public void startChat(final String shop_id, final String shop_name, final String shop_logo) {
         // The chat id is "shop_" plus the shop id, e.g. shop 42 gives "shop_42". The same string
         // is stored in MyDeliverData.receiverId.
-        final String receiverPhone = "shop_" + shop_id;
-        MyDeliverData.receiverId = receiverPhone;
+        final String chatId = "shop_" + shop_id;
+        MyDeliverData.receiverId = chatId;
 
-        RongIMUtils.refreshUserInfo(receiverPhone, shop_name, Uri.parse(shop_logo));
-        RongIM.getInstance().startPrivateChat(ProductDetails4VIPActivity.this, receiverPhone, shop_name);
+        RongIMUtils.refreshUserInfo(chatId, shop_name, Uri.parse(shop_logo));
+        RongIM.getInstance().startPrivateChat(ProductDetails4VIPActivity.this, chatId, shop_name);
     }
 
     @Override
