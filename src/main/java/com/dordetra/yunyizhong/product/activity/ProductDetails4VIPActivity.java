@@ -332,7 +332,7 @@ public class ProductDetails4VIPActivity extends BaseMVPActivity<ProductDetails4V
             product.setGoods_info(productData.getGoods_info());
             // The quantity comes from skuAdapter, which exists only after showSkuPopup has built
             // the SKU popup.
-            product.getGoods_info().setSkuNums("" + skuAdapter.getDataCount().getNumber());
+            product.getGoods_info().setSkuNums("" + skuAdapter.getNumberBar().getNumber());
             product.setMail_rule_info(productData.getMail_rule_info());
             MyDeliverData.productDetail = product;
 

@@ -30,7 +30,7 @@ public class ProductDetailsSKURecycler4VIPViewAdapter extends RecyclerViewAdapte
     private Map<String, FlowLayoutSingleMode> flowLayouts = new HashMap<>();
 
     /**
-     * Stays null until the footer holder is created. getDataCount returns this field, so it can
+     * Stays null until the footer holder is created. getNumberBar returns this field, so it can
      * return null before then.
      */
     private MyNumberBar numberBar;
@@ -78,7 +78,7 @@ public class ProductDetailsSKURecycler4VIPViewAdapter extends RecyclerViewAdapte
         return null;
     }
 
-    public MyNumberBar getDataCount() {
+    public MyNumberBar getNumberBar() {
         return numberBar;
     }
 
@@ -106,7 +106,7 @@ public class ProductDetailsSKURecycler4VIPViewAdapter extends RecyclerViewAdapte
             }
         }
         // skuNums must be a numeric string, or Integer.valueOf throws.
-        getDataCount().setNumber(Integer.valueOf(activity.productData.getGoods_info().getSkuNums()));
+        getNumberBar().setNumber(Integer.valueOf(activity.productData.getGoods_info().getSkuNums()));
     }
 
     @Override
