@@ -533,11 +533,11 @@ public class ProductListRecyclerViewAdapter extends RecyclerViewAdapterWithHeade
                         intent.putExtra("ProductText", bean.getTypename());
                         UtilsActivity.startActivitySafely(intent);
                     } else {
-                        String uId = UtilsSPLogin.getPid();
+                        String pid = UtilsSPLogin.getPid();
                         // Links to the yifencenter page open the invitation popup instead when the
                         // stored pid is "0". This branch calls homeTabFragment, so it relies on
                         // the adapter having been built from a HomeTabFragment.
-                        if (targetUrl.contains("page=yifencenter") && "0".equals(uId)) {
+                        if (targetUrl.contains("page=yifencenter") && "0".equals(pid)) {
                             homeTabFragment.showInvitationPopup(targetUrl, false);
                         } else {
                             SchemaUtils.openLink(context, targetUrl, false);
