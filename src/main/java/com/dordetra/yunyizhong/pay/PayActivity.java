@@ -12,6 +12,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -73,9 +74,8 @@ public class PayActivity extends BaseMVPActivity<PayActivity, IView, PayPeresent
                     passwordPopup.dismiss();
                 }
             });
-            // -1 for width and height is MATCH_PARENT, so the popup covers the whole window behind
-            // its tinted background.
-            passwordPopup = new PopupWindow(passwordPopupView, -1, -1);
+            // The popup covers the whole window behind its tinted background.
+            passwordPopup = new PopupWindow(passwordPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             passwordPopup.setFocusable(true);
             ColorDrawable dw = new ColorDrawable(-1342177280);
             passwordPopup.setBackgroundDrawable(dw);
@@ -389,7 +389,7 @@ public class PayActivity extends BaseMVPActivity<PayActivity, IView, PayPeresent
                     phonePopup.dismiss();
                 }
             });
-            phonePopup = new PopupWindow(phonePopupView, -1, -1);
+            phonePopup = new PopupWindow(phonePopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             phonePopup.setFocusable(true);
             ColorDrawable dw = new ColorDrawable(-1342177280);
             phonePopup.setBackgroundDrawable(dw);

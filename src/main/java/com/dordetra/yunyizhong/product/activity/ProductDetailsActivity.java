@@ -590,8 +590,7 @@ public class ProductDetailsActivity extends BaseMVPActivity<ProductDetailsActivi
             });
             invitationView.findViewById(R.id.tvCancel_popup).setOnClickListener(v -> invitationPopup.dismiss());
 
-            // -1 is the value of MATCH_PARENT.
-            invitationPopup = new PopupWindow(invitationView, -1, -1);
+            invitationPopup = new PopupWindow(invitationView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             invitationPopup.setFocusable(true);
             // ARGB with alpha 0xb0, which is 176 of 255: black at about 69% opacity behind the
             // dialog.
