@@ -107,20 +107,20 @@ public class OberServables {
      *1.
      *登录接口
      *
-     * @param mobile      手机号码
-     * @param source      唯一标识（存放微信的unionID或第三方登陆的openID及支付宝的内容）
-     * @param source_type 第三方类型(第三方登陆类型：无-1，微信-2，ios微信-3，微博-4，QQ-5，支付宝-6)
-     * @param unique_key  微信第一次登陆返回的unique_key
-     * @param v_code      选填，第二次发status=-2时传入
-     * @param sources      渠道
-     * @param inviteCode    邀请码
+     * @param loginType  login type, "wx" for a WeChat login
+     * @param phone      手机号码
+     * @param verifyCode SMS verification code
+     * @param unionId    WeChat unionid
+     * @param headImage  head image URL
+     * @param nickName   nickname
+     * @param sex        sex
      * @return
      */
-    public Observable<LoginBean> login(String mobile, String source, String source_type, String unique_key, String v_code, String sources, String inviteCode) {
+    public Observable<LoginBean> login(String loginType, String phone, String verifyCode, String unionId, String headImage, String nickName, String sex) {
         // AppInstance.rxApi is read on every call, so it must be set before the first request, or
         // this line throws NullPointerException. The seven strings are forwarded in parameter
         // order; swapping two of the same type still compiles but sends the wrong fields.
-        return AppInstance.rxApi.loginWithPassword(mobile, source, source_type, unique_key, v_code, sources, inviteCode)
+        return AppInstance.rxApi.loginWithPassword(loginType, phone, verifyCode, unionId, headImage, nickName, sex)
                 .compose(applySchedulers())
                 .filter(new Predicate<LoginBean>() {
                     @Override
@@ -200,15 +200,16 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param page
+     * @param lastOrderNum "0" for the first page, otherwise the number of the last order shown
      * @param pageSize
      * @param status
      * @return
      */
-    public Observable<OrderListBean> getOrderList(String userid, String token, String page, String pageSize, String status) {
-        // page and pageSize are strings passed straight through. This class does no paging
-        // arithmetic, so the caller supplies the page number in whatever form the service expects.
-        return AppInstance.rxApi.getOrderList(userid, token, page, pageSize, status)
+    public Observable<OrderListBean> getOrderList(String userid, String token, String lastOrderNum, String pageSize, String status) {
+        // lastOrderNum and pageSize are strings passed straight through. This class does no paging
+        // arithmetic, so the caller supplies the last order number in whatever form the service
+        // expects.
+        return AppInstance.rxApi.getOrderList(userid, token, lastOrderNum, pageSize, status)
                 .compose(applySchedulers())
                 .filter(new Predicate<OrderListBean>() {
                     @Override
@@ -225,13 +226,13 @@ public class OberServables {
      * @param userid
      * @param token
      * @param id 商品id
-     * @param org_id  机构id
+     * @param goodsStockId  goods stock id
      * @return
      */
-    public Observable<ProductDetailBean> getProductDetailWithOptions(String userid, String token, String id,String org_id) {
+    public Observable<ProductDetailBean> getProductDetailWithOptions(String userid, String token, String id,String goodsStockId) {
         // Returns the same ProductDetailBean as getProductDetail, so one model must parse both
         // responses.
-        return AppInstance.rxApi.getProductDetails(userid, token, id,org_id)
+        return AppInstance.rxApi.getProductDetails(userid, token, id,goodsStockId)
                 .compose(applySchedulers())
                 .filter(new Predicate<ProductDetailBean>() {
                     @Override
@@ -247,15 +248,15 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param order_no
-     * @param pay_method 支付方式 (支付宝、微信、余额)
-     * @param platform  手机平台 (ios，android)
+     * @param payPassword pay password
+     * @param alipayNum  Alipay account number
+     * @param realName  real name of the Alipay account
      * @return
      */
-    public Observable<AlipayInfoBean> setMyAlipayInfo(String userid, String token, String order_no,String pay_method,String platform) {
+    public Observable<AlipayInfoBean> setMyAlipayInfo(String userid, String token, String payPassword,String alipayNum,String realName) {
         // Pays nothing, unlike getPayZhifubao: it saves the Alipay account, sending the three
         // strings as the pay password, the account number and the real name.
-        return AppInstance.rxApi.setMyAlipayInfo(userid, token, order_no,pay_method,platform)
+        return AppInstance.rxApi.setMyAlipayInfo(userid, token, payPassword,alipayNum,realName)
                 .compose(applySchedulers())
                 .filter(new Predicate<AlipayInfoBean>() {
                     @Override
@@ -271,13 +272,13 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param id_card
-     * @param name
-     * @param fundpassword
+     * @param realName
+     * @param idCardNum
+     * @param idCardPics
      * @return
      */
-    public Observable<IDCardInfoBean> setMyIdCardInfo(String userid, String token, String id_card,String name,String fundpassword) {
-        return AppInstance.rxApi.setMyIdCardInfo(userid, token, id_card,name,fundpassword)
+    public Observable<IDCardInfoBean> setMyIdCardInfo(String userid, String token, String realName,String idCardNum,String idCardPics) {
+        return AppInstance.rxApi.setMyIdCardInfo(userid, token, realName,idCardNum,idCardPics)
                 .compose(applySchedulers())
                 .filter(new Predicate<IDCardInfoBean>() {
                     @Override
@@ -291,16 +292,16 @@ public class OberServables {
      *9
      *获取验证码
      *
-     * @param userid
-     * @param token
-     * @param data
-     * @param type
+     * @param phone
+     * @param code
+     * @param time
+     * @param sign
      * @return
      */
-    public Observable<SendYzmBean> sendVerificationCode(String userid, String token, String data,String type) {
+    public Observable<SendYzmBean> sendVerificationCode(String phone, String code, String time,String sign) {
         // The four strings go out as phone, code, time and sign, unchanged. The sign is computed
         // by the caller; nothing is chosen or defaulted here.
-        return AppInstance.rxApi.sendYzm(userid, token, data,type)
+        return AppInstance.rxApi.sendYzm(phone, code, time,sign)
                 .compose(applySchedulers())
                 .filter(new Predicate<SendYzmBean>() {
                     @Override
@@ -316,14 +317,14 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param v_code
-     * @param v_token
+     * @param newPassword
+     * @param oldPassword
      * @return
      */
-    public Observable<PayPasswordBean> setNewPassword(String userid, String token, String v_code,String v_token) {
-        // Sends v_code together with v_token. It returns PayPasswordBean, the same response type
-        // as setMyPayPassword, so both responses are parsed by one model.
-        return AppInstance.rxApi.setNewPassword(userid, token, v_code,v_token)
+    public Observable<PayPasswordBean> setNewPassword(String userid, String token, String newPassword,String oldPassword) {
+        // Sends newPassword together with oldPassword. It returns PayPasswordBean, the same response
+        // type as setMyPayPassword, so both responses are parsed by one model.
+        return AppInstance.rxApi.setNewPassword(userid, token, newPassword,oldPassword)
                 .compose(applySchedulers())
                 .filter(new Predicate<PayPasswordBean>() {
                     @Override
@@ -339,12 +340,12 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param order_no 订单号
+     * @param msgId message id
      * @return
      */
-    public Observable<BaseModel> updateMessageStatus(String userid, String token, String order_no) {
+    public Observable<BaseModel> updateMessageStatus(String userid, String token, String msgId) {
         // Only the message id is sent, with no target status. The service marks it read.
-        return AppInstance.rxApi.updateMessageStatus(userid, token, order_no)
+        return AppInstance.rxApi.updateMessageStatus(userid, token, msgId)
                 .compose(applySchedulers())
                 .filter(new Predicate<BaseModel>() {
                     @Override
@@ -404,13 +405,13 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param isRegular 是否获取常规商品地址（维修、换货商品地址）
+     * @param addressId id of the address to make the default
      * @return
      */
-    public Observable<DefaultAddressBean> setDefaultAddress(String userid, String token, String isRegular) {
-        // isRegular is forwarded as text with no default, so a null or empty value reaches the
+    public Observable<DefaultAddressBean> setDefaultAddress(String userid, String token, String addressId) {
+        // addressId is forwarded as text with no default, so a null or empty value reaches the
         // service unchanged.
-        return AppInstance.rxApi.setDefaultAddress(userid, token, isRegular)
+        return AppInstance.rxApi.setDefaultAddress(userid, token, addressId)
                 .compose(applySchedulers())
                 .filter(new Predicate<DefaultAddressBean>() {
                     @Override
@@ -445,14 +446,14 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param item_name  头像head或者昵称name
-     * @param value 修改的值
+     * @param goodsId  goods id
+     * @param inviteCode 邀请码
      * @return
      */
-    public Observable<BaseModel> bindPid(String userid, String token, String item_name,String value) {
-        // Binds the invite code in value, together with the goods id in item_name. A mismatched
+    public Observable<BaseModel> bindPid(String userid, String token, String goodsId,String inviteCode) {
+        // Binds the invite code in inviteCode, together with the goods id in goodsId. A mismatched
         // pair is sent as is.
-        return AppInstance.rxApi.bindPid(userid, token, item_name,value)
+        return AppInstance.rxApi.bindPid(userid, token, goodsId,inviteCode)
                 .compose(applySchedulers())
                 .filter(new Predicate<BaseModel>() {
                     @Override
@@ -468,13 +469,13 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param start_time
-     * @param end_time
-     * @param data_type 类型 1 传入具体类型  2传入日期
+     * @param type
+     * @param page
+     * @param pageSize
      * @return
      */
-    public Observable<MoneyBalanceChangeBean> getMoneyBalanceChange(String userid, String token, String start_time,String end_time,String data_type) {
-        return AppInstance.rxApi.getMyMoneyBalanceChangeList(userid, token, start_time,end_time,data_type)
+    public Observable<MoneyBalanceChangeBean> getMoneyBalanceChange(String userid, String token, String type,String page,String pageSize) {
+        return AppInstance.rxApi.getMyMoneyBalanceChangeList(userid, token, type,page,pageSize)
                 .compose(applySchedulers())
                 .filter(new Predicate<MoneyBalanceChangeBean>() {
                     @Override
@@ -488,16 +489,17 @@ public class OberServables {
      *18
      *积分,商品列表
      *
-     * @param userid
-     * @param token
+     * @param goodsTypeId
+     * @param searchWord
+     * @param sortOrder
      * @param page
      * @param pageSize
-     * @param status
      * @return
      */
-    public Observable<ProductListBean> getProductList(String userid, String token, String page,String pageSize,String status) {
-        // The same page and pageSize contract as getOrderList. status is forwarded unchanged.
-        return AppInstance.rxApi.getProductList(userid, token, page,pageSize,status)
+    public Observable<ProductListBean> getProductList(String goodsTypeId, String searchWord, String sortOrder,String page,String pageSize) {
+        // page and pageSize are strings passed straight through, with no paging arithmetic here.
+        // goodsTypeId, searchWord and sortOrder are forwarded unchanged.
+        return AppInstance.rxApi.getProductList(goodsTypeId, searchWord, sortOrder,page,pageSize)
                 .compose(applySchedulers())
                 .filter(new Predicate<ProductListBean>() {
                     @Override
@@ -532,12 +534,12 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param mode 1：一级，2：二级
+     * @param pid the user whose fans are listed
      * @return
      */
-    public Observable<FansByPidBean> getFansByPid(String userid, String token, String mode) {
-        // mode is sent as the pid whose fans are listed. It is not checked here.
-        return AppInstance.rxApi.getMyFans(userid, token, mode)
+    public Observable<FansByPidBean> getFansByPid(String userid, String token, String pid) {
+        // pid is sent as the user whose fans are listed. It is not checked here.
+        return AppInstance.rxApi.getMyFans(userid, token, pid)
                 .compose(applySchedulers())
                 .filter(new Predicate<FansByPidBean>() {
                     @Override
@@ -593,16 +595,16 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param pay_choose money:现金，score:积分
-     * @param order_no
-     * @param pay_method 余额，微信，支付宝（积分不支持微信、支付宝）
+     * @param newPassword the new pay password
+     * @param phone
+     * @param verifyCode the verification code sent to phone
      * @return
      */
-    public Observable<PayPasswordBean> setMyPayPassword(String userid, String token, String pay_choose,String order_no,String pay_method) {
+    public Observable<PayPasswordBean> setMyPayPassword(String userid, String token, String newPassword,String phone,String verifyCode) {
         // Sets the pay password: the three strings go out as the new password, the phone and the
         // verification code sent to it. None of them is checked here; a wrong code is left to
         // the service to reject.
-        return AppInstance.rxApi.setMyPayPassword(userid, token, pay_choose,order_no,pay_method)
+        return AppInstance.rxApi.setMyPayPassword(userid, token, newPassword,phone,verifyCode)
                 .compose(applySchedulers())
                 .filter(new Predicate<PayPasswordBean>() {
                     @Override
@@ -640,13 +642,13 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param mobile
-     * @param source
+     * @param phone
+     * @param verifyCode
      * @return
      */
-    public Observable<BindPhoneBean> bindPhone(String userid, String token, String mobile,String source) {
+    public Observable<BindPhoneBean> bindPhone(String userid, String token, String phone,String verifyCode) {
         // Returns BindPhoneBean, like bindPhoneWithCode, which calls the same endpoint.
-        return AppInstance.rxApi.bindPhone(userid, token, mobile,source)
+        return AppInstance.rxApi.bindPhone(userid, token, phone,verifyCode)
                 .compose(applySchedulers())
                 .filter(new Predicate<BindPhoneBean>() {
                     @Override
@@ -662,14 +664,14 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param goods_id
-     * @param buy_num
+     * @param goodsStockId
+     * @param count
      * @return
      */
-    public Observable<AddShopCarBean> addShopCar(String userid, String token, String goods_id,String buy_num) {
-        // buy_num is text and is not range-checked here. Zero or negative counts reach the service
+    public Observable<AddShopCarBean> addShopCar(String userid, String token, String goodsStockId,String count) {
+        // count is text and is not range-checked here. Zero or negative counts reach the service
         // unchanged.
-        return AppInstance.rxApi.addShopCar(userid, token, goods_id,buy_num)
+        return AppInstance.rxApi.addShopCar(userid, token, goodsStockId,count)
                 .compose(applySchedulers())
                 .filter(new Predicate<AddShopCarBean>() {
                     @Override
@@ -685,21 +687,21 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param id
-     * @param c_code 城市编码id
-     * @param realname
+     * @param addressId
+     * @param name
      * @param phone
-     * @param address
-     * @param code    是否使用（维修、换货地址）
-     * @param address_id
+     * @param provinceId
+     * @param cityId
+     * @param regionId
+     * @param details
      * @return
      */
-    public Observable<AddOrUpdateAddressBean> addOrUpdateAddress(String userid, String token, String id,String c_code,String realname,String phone,String address,
-                                                                 String code,String address_id) {
-        // One endpoint serves both adding and editing. Both id and address_id are always sent, so
-        // whichever the caller fills decides the outcome on the service side. The nine strings are
-        // positional and must stay in this order.
-        return AppInstance.rxApi.addOrUpdateAddress(userid, token, id,c_code,realname,phone,address,code,address_id)
+    public Observable<AddOrUpdateAddressBean> addOrUpdateAddress(String userid, String token, String addressId,String name,String phone,String provinceId,String cityId,
+                                                                 String regionId,String details) {
+        // One endpoint serves both adding and editing. addressId is always sent, so whether the
+        // caller fills it decides on the service side between editing that address and adding one.
+        // The nine strings are positional and must stay in this order.
+        return AppInstance.rxApi.addOrUpdateAddress(userid, token, addressId,name,phone,provinceId,cityId,regionId,details)
                 .compose(applySchedulers())
                 .filter(new Predicate<AddOrUpdateAddressBean>() {
                     @Override
@@ -715,17 +717,17 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param newAistle 渠道
+     * @param addressId 地址id
      * @param goodsData 商品数据，商品id,数量num,商品名称goodsname，使用json拼接
-     * @param totalPrice 商品总价  （商品数量*商品价格）
-     * @param isUseUserMoney  是否使用余额 1使用 2不使用
+     * @param couponId coupon id
+     * @param leaveMsg  留言
      * @return
      */
-    public Observable<ConfirmOrderBean> submitOrder(String userid, String token, String newAistle,String goodsData,
-                                        String totalPrice,String isUseUserMoney) {
+    public Observable<ConfirmOrderBean> submitOrder(String userid, String token, String addressId,String goodsData,
+                                        String couponId,String leaveMsg) {
         // The four strings go out as the address id, goods data, coupon id and leave message, in
         // that order. No total is sent. goodsData must already be a JSON string.
-        return AppInstance.rxApi.submitOrder(userid, token, newAistle,goodsData,totalPrice, isUseUserMoney)
+        return AppInstance.rxApi.submitOrder(userid, token, addressId,goodsData,couponId, leaveMsg)
                 .compose(applySchedulers())
                 .filter(new Predicate<ConfirmOrderBean>() {
                     @Override
@@ -741,13 +743,13 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param type
-     * @param num 金额
+     * @param money 金额
+     * @param payPassword
      * @return
      */
-    public Observable<WithDrawCashBean> withDrawCash(String userid, String token, String type,String num) {
-        // num is the amount as text. It is not parsed or limited here.
-        return AppInstance.rxApi.withDrawCash(userid, token, type,num)
+    public Observable<WithDrawCashBean> withDrawCash(String userid, String token, String money,String payPassword) {
+        // money is the amount as text. It is not parsed or limited here.
+        return AppInstance.rxApi.withDrawCash(userid, token, money,payPassword)
                 .compose(applySchedulers())
                 .filter(new Predicate<WithDrawCashBean>() {
                     @Override
@@ -820,13 +822,13 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param order_no
+     * @param orderGoodsNum
      * @return
      */
-    public Observable<OrderDetailsBean> getOrderDetails(String userid, String token, String order_no) {
-        // order_no is forwarded unchanged. An unknown number is reported by the service, not
+    public Observable<OrderDetailsBean> getOrderDetails(String userid, String token, String orderGoodsNum) {
+        // orderGoodsNum is forwarded unchanged. An unknown number is reported by the service, not
         // caught here.
-        return AppInstance.rxApi.getOrderDetails(userid, token, order_no)
+        return AppInstance.rxApi.getOrderDetails(userid, token, orderGoodsNum)
                 .compose(applySchedulers())
                 .filter(new Predicate<OrderDetailsBean>() {
                     @Override
@@ -884,15 +886,15 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param item_name 提现账户或支付密码
-     * @param value 值
-     * @param type 提现账户类型(1:支付宝，2:微信，3:银行)
+     * @param typeId zone log type id
+     * @param content
+     * @param logos picture URLs packed into one string
      * @return
      */
-    public Observable<BaseModel> addNewZoneLog(String userid, String token, String item_name,String value,String type) {
+    public Observable<BaseModel> addNewZoneLog(String userid, String token, String typeId,String content,String logos) {
         // Publishes a zone log: the three strings go out as the log type id, the content and the
         // pictures, already packed into one string by the caller.
-        return AppInstance.rxApi.addNewZoneLog(userid, token, item_name,value,type)
+        return AppInstance.rxApi.addNewZoneLog(userid, token, typeId,content,logos)
                 .compose(applySchedulers())
                 .filter(new Predicate<BaseModel>() {
                     @Override
@@ -908,15 +910,15 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param orderNo
-     * @param isUseScore  是否使用金额（积分）1使用 2不使用
-     * @param useScoreNum  使用的金额（积分）
+     * @param addressId
+     * @param num  quantity
+     * @param goodsStockId
      * @return
      */
-    public Observable<ConfirmOrderBean> submitWholeSalsOrder(String userid, String token, String orderNo,String isUseScore,String useScoreNum) {
+    public Observable<ConfirmOrderBean> submitWholeSalsOrder(String userid, String token, String addressId,String num,String goodsStockId) {
         // Wholesale order: the three strings go out as the address id, the quantity and the goods
         // stock id. No goods data or coupon is sent.
-        return AppInstance.rxApi.submitWholeSalsOrder(userid, token, orderNo,isUseScore,useScoreNum)
+        return AppInstance.rxApi.submitWholeSalsOrder(userid, token, addressId,num,goodsStockId)
                 .compose(applySchedulers())
                 .filter(new Predicate<ConfirmOrderBean>() {
                     @Override
@@ -950,12 +952,12 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param order_no 订单号
+     * @param payPassword
      * @return
      */
-    public Observable<BaseModel> checkMyPassswordPay(String userid, String token, String order_no) {
-        // Only the pay password is sent (as order_no), to be checked by the service.
-        return AppInstance.rxApi.checkMyPassswordPay(userid, token, order_no)
+    public Observable<BaseModel> checkMyPassswordPay(String userid, String token, String payPassword) {
+        // Only the pay password is sent, to be checked by the service.
+        return AppInstance.rxApi.checkMyPassswordPay(userid, token, payPassword)
                 .compose(applySchedulers())
                 .filter(new Predicate<BaseModel>() {
                     @Override
@@ -989,13 +991,13 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param goods_id  商品id
+     * @param cartIds  cart ids, comma-separated
      * @return
      */
-    public Observable<DeleteShopBean> deleteShop(String userid, String token, String goods_id) {
-        // goods_id is forwarded unchanged. Deleting an item that is not in the cart is left to the
+    public Observable<DeleteShopBean> deleteShop(String userid, String token, String cartIds) {
+        // cartIds is forwarded unchanged. Deleting an item that is not in the cart is left to the
         // service.
-        return AppInstance.rxApi.deleteShopChar(userid, token, goods_id)
+        return AppInstance.rxApi.deleteShopChar(userid, token, cartIds)
                 .compose(applySchedulers())
                 .filter(new Predicate<DeleteShopBean>() {
                     @Override
@@ -1010,14 +1012,13 @@ public class OberServables {
      *获取消息列表
      * @param userid
      * @param token
-     * @param messageId
-     * @param type 2消息,3通知
+     * @param page
+     * @param pageSize
      * @return
      */
-    public Observable<MessageListBean> getMessageList(String userid, String token, String messageId,String type) {
-        // type chooses between messages and notices as documented. messageId is forwarded as
-        // given, including empty.
-        return AppInstance.rxApi.getMessageList(userid, token, messageId,type)
+    public Observable<MessageListBean> getMessageList(String userid, String token, String page,String pageSize) {
+        // page and pageSize are forwarded as given, including empty.
+        return AppInstance.rxApi.getMessageList(userid, token, page,pageSize)
                 .compose(applySchedulers())
                 .filter(new Predicate<MessageListBean>() {
                     @Override
@@ -1053,13 +1054,13 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param start_time
-     * @param end_time
+     * @param page
+     * @param pageSize
      * @return
      */
-    public Observable<UserMoneyExpectBean> getUserMoneyExpect(String userid, String token, String start_time,String end_time) {
-        // start_time and end_time go out as the page and the page size, as text with no check.
-        return AppInstance.rxApi.getMoneyExpect(userid, token, start_time,end_time)
+    public Observable<UserMoneyExpectBean> getUserMoneyExpect(String userid, String token, String page,String pageSize) {
+        // page and pageSize go out as text with no check.
+        return AppInstance.rxApi.getMoneyExpect(userid, token, page,pageSize)
                 .compose(applySchedulers())
                 .filter(new Predicate<UserMoneyExpectBean>() {
                     @Override
@@ -1075,14 +1076,14 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param oldFund
-     * @param newFund
+     * @param orderNum
+     * @param payPassword
      * @return
      */
-    public Observable<BaseModel> doPay(String userid, String token, String oldFund,String newFund) {
-        // Pays the order in oldFund; newFund carries the pay password. Swapping them would send
-        // the password as the order number.
-        return AppInstance.rxApi.doPay(userid, token, oldFund,newFund)
+    public Observable<BaseModel> doPay(String userid, String token, String orderNum,String payPassword) {
+        // Pays the order orderNum with payPassword. Swapping them would send the password as the
+        // order number.
+        return AppInstance.rxApi.doPay(userid, token, orderNum,payPassword)
                 .compose(applySchedulers())
                 .filter(new Predicate<BaseModel>() {
                     @Override
@@ -1119,13 +1120,13 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param order_no
+     * @param doctorId
      * @return
      */
-    public Observable<RestTimeBean> getRestTime(String userid, String token, String order_no) {
+    public Observable<RestTimeBean> getRestTime(String userid, String token, String doctorId) {
         // The remaining time is fetched on each call and not stored here. A countdown must refresh
         // it or count locally.
-        return AppInstance.rxApi.checkDoctorRestTime(userid, token, order_no)
+        return AppInstance.rxApi.checkDoctorRestTime(userid, token, doctorId)
                 .compose(applySchedulers())
                 .filter(new Predicate<RestTimeBean>() {
                     @Override
@@ -1201,13 +1202,13 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param page
-     * @param pageSize
+     * @param money the order amount
+     * @param shopIds
      * @return
      */
-    public Observable<CouponBean> getCoupons(String userid, String token, String page,String pageSize) {
-        // page and pageSize go out as the order amount and the shop ids, as plain strings.
-        return AppInstance.rxApi.getCouponsList(userid, token, page,pageSize)
+    public Observable<CouponBean> getCoupons(String userid, String token, String money,String shopIds) {
+        // money and shopIds go out as plain strings.
+        return AppInstance.rxApi.getCouponsList(userid, token, money,shopIds)
                 .compose(applySchedulers())
                 .filter(new Predicate<CouponBean>() {
                     @Override
@@ -1244,16 +1245,16 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param orderno
-     * @param goods_score
-     * @param delivery_score
+     * @param orderGoodsNum
+     * @param refundType
+     * @param refundInfo
      * @return
      */
-    public Observable<BaseModel> applyForRefund(String userid, String token, String orderno,String goods_score,
-                                                     String delivery_score) {
+    public Observable<BaseModel> applyForRefund(String userid, String token, String orderGoodsNum,String refundType,
+                                                     String refundInfo) {
         // Applies for a refund: the three strings go out as the order goods number, the refund
         // type and the reason, in that order.
-        return AppInstance.rxApi.applyForRefund(userid, token, orderno,goods_score,delivery_score)
+        return AppInstance.rxApi.applyForRefund(userid, token, orderGoodsNum,refundType,refundInfo)
                 .compose(applySchedulers())
                 .filter(new Predicate<BaseModel>() {
                     @Override
@@ -1325,28 +1326,28 @@ public class OberServables {
      *
      * @param userid
      * @param token
+     * @param nickName
+     * @param logo
      * @param sex
-     * @param height
+     * @param age
+     * @param tall
      * @param weight
-     * @param step
+     * @param waist
+     * @param drink
+     * @param mood
      * @param sleep
-     * @param breakfast_time
-     * @param before_launch
-     * @param launch_time
-     * @param after_launch
-     * @param dinner_time
-     * @param supper_time
+     * @param spirit
      * @return
      */
-    public Observable<EditUserInfoBean> editUserInfo(String userid, String token, String sex,String height, String weight,
-                                                     String step,String sleep,String breakfast_time,String before_launch,
-                                                     String launch_time,String after_launch,String dinner_time,String supper_time) {
+    public Observable<EditUserInfoBean> editUserInfo(String userid, String token, String nickName,String logo, String sex,
+                                                     String age,String tall,String weight,String waist,
+                                                     String drink,String mood,String sleep,String spirit) {
         // Thirteen positional strings, listed in the same order as the parameters. Inserting or
         // reordering one on either side shifts every later field into the wrong slot without a
         // compile error.
-        return AppInstance.rxApi.editUserInfo(userid, token, sex,height,weight,step,
-                sleep, breakfast_time,before_launch,launch_time,after_launch,
-                dinner_time,supper_time)
+        return AppInstance.rxApi.editUserInfo(userid, token, nickName,logo,sex,age,
+                tall, weight,waist,drink,mood,
+                sleep,spirit)
                 .compose(applySchedulers())
                 .filter(new Predicate<EditUserInfoBean>() {
                     @Override
@@ -1382,17 +1383,17 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param orderno
-     * @param address_id
-     * @param reason
-     * @param goods_data
+     * @param orderNum
+     * @param goodsId
+     * @param skuNum
+     * @param orderGoodsNum
      * @return
      */
-    public Observable<BaseModel> confirmReceipt(String userid, String token, String orderno,String address_id,
-                                                     String reason,String goods_data) {
+    public Observable<BaseModel> confirmReceipt(String userid, String token, String orderNum,String goodsId,
+                                                     String skuNum,String orderGoodsNum) {
         // Confirms receipt: the four strings go out as the order number, goods id, sku number and
         // order goods number, in that order.
-        return AppInstance.rxApi.confirmReceipt(userid, token, orderno,address_id,reason,goods_data)
+        return AppInstance.rxApi.confirmReceipt(userid, token, orderNum,goodsId,skuNum,orderGoodsNum)
                 .compose(applySchedulers())
                 .filter(new Predicate<BaseModel>() {
                     @Override
@@ -1408,21 +1409,21 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param getAddressid
-     * @param backAddressid
-     * @param orderno
-     * @param comments
-     * @param inputData
-     * @param imageData
-     * @param sellData
+     * @param orderGoodsNum
+     * @param evaluateMsg
+     * @param pictures
+     * @param describeScore
+     * @param logisticsScore
+     * @param serviceScore
+     * @param anonymous
      * @return
      */
-    public Observable<BaseModel> doEvaluateOrder(String userid, String token, String getAddressid,String backAddressid,
-                                                 String orderno,String comments,String inputData,String imageData,String sellData) {
+    public Observable<BaseModel> doEvaluateOrder(String userid, String token, String orderGoodsNum,String evaluateMsg,
+                                                 String pictures,String describeScore,String logisticsScore,String serviceScore,String anonymous) {
         // Nine positional strings in parameter order: after the login pair come the order goods
         // number, the text, the pictures, the three scores and the anonymous flag.
-        return AppInstance.rxApi.doEvaluateOrder(userid, token, getAddressid,backAddressid,orderno,comments,inputData,
-                imageData,sellData)
+        return AppInstance.rxApi.doEvaluateOrder(userid, token, orderGoodsNum,evaluateMsg,pictures,describeScore,logisticsScore,
+                serviceScore,anonymous)
                 .compose(applySchedulers())
                 .filter(new Predicate<BaseModel>() {
                     @Override
@@ -1438,12 +1439,12 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param buyorderno
+     * @param doctorId
      * @return
      */
-    public Observable<BuyOneChatBean> getBuyOneChat(String userid, String token, String buyorderno) {
-        // buyorderno is forwarded unchanged.
-        return AppInstance.rxApi.buyOneChat(userid, token, buyorderno)
+    public Observable<BuyOneChatBean> getBuyOneChat(String userid, String token, String doctorId) {
+        // doctorId is forwarded unchanged.
+        return AppInstance.rxApi.buyOneChat(userid, token, doctorId)
                 .compose(applySchedulers())
                 .filter(new Predicate<BuyOneChatBean>() {
                     @Override
@@ -1459,14 +1460,14 @@ public class OberServables {
      *
      * @param userid
      * @param token
-     * @param goods_data
-     * @param money
-     * @param new_aistle
+     * @param addressId
+     * @param goodsStockId
+     * @param leaveMsg
      * @return
      */
-    public Observable<ConfirmOrderBean> buyYifen(String userid, String token, String goods_data,String money,String new_aistle) {
+    public Observable<ConfirmOrderBean> buyYifen(String userid, String token, String addressId,String goodsStockId,String leaveMsg) {
         // the service takes these arguments in reverse order after the token
-        return AppInstance.rxApi.buyYifen(userid, token, new_aistle,money,goods_data)
+        return AppInstance.rxApi.buyYifen(userid, token, leaveMsg,goodsStockId,addressId)
                 .compose(applySchedulers())
                 .filter(new Predicate<ConfirmOrderBean>() {
                     @Override
@@ -1480,13 +1481,13 @@ public class OberServables {
      * 63
      *
      * 参加拼团
-     * @param partId
+     * @param goodsStockId
      */
-    public Observable<CanjiaTuanBean> getCanjiaTuan(String partId) {
+    public Observable<CanjiaTuanBean> getCanjiaTuan(String goodsStockId) {
         // Unlike every other method, the user id and token are read from UtilsSPLogin at call time
         // rather than passed in. A login change is picked up by the next call, and whatever
         // UtilsSPLogin returns when logged out is sent as is.
-        return AppInstance.rxApi.cunjiaTuan(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), partId)
+        return AppInstance.rxApi.cunjiaTuan(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), goodsStockId)
                 .compose(applySchedulers())
                 .filter(new Predicate<CanjiaTuanBean>() {
                     @Override
