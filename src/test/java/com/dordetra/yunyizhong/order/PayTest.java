@@ -51,8 +51,8 @@ public class PayTest extends OrderTestBase {
         loginAs("1");
         String user = UtilsSPLogin.getUserId(), token = UtilsSPLogin.getUserToken();
         String goods = "[{\"goods_id\":\"1001\",\"num\":\"2\",\"goodsname\":\"印尼即食燕窝\"}]";
-        String unpaid = answer(OberServables.getInstance().getConfirmOrderByShop(user, token, goods, "536.00", "2")).getData().getOrder_num();
-        String paid = answer(OberServables.getInstance().getConfirmOrderByShop(user, token, goods, "536.00", "1")).getData().getOrder_num();
+        String unpaid = answer(OberServables.getInstance().submitOrderByShop(user, token, goods, "536.00", "2")).getData().getOrder_num();
+        String paid = answer(OberServables.getInstance().submitOrderByShop(user, token, goods, "536.00", "1")).getData().getOrder_num();
         assertEquals("1", status(unpaid));
         assertEquals("2", status(paid));
     }
@@ -193,7 +193,7 @@ public class PayTest extends OrderTestBase {
     @Test
     public void theBalanceNeedsABoundPhoneThenAPayPassword() throws Exception {
         // a user who came by WeChat: no phone, no pay password
-        LoginBean.DataBean login = AppInstance.rxApi.loginWithPassword("wx", "", "", "union-8", "", "微信用户", "1").blockingFirst().getData();
+        LoginBean.DataBean login = AppInstance.rxApi.login("wx", "", "", "union-8", "", "微信用户", "1").blockingFirst().getData();
         UtilsSPLogin.putValue("user_id", login.getUser_id());
         UtilsSPLogin.putValue("user_token", login.getUser_token());
         UtilsSPLogin.putValue("user_level", login.getUser_level());

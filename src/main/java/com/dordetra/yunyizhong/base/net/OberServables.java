@@ -120,7 +120,7 @@ public class OberServables {
         // AppInstance.rxApi is read on every call, so it must be set before the first request, or
         // this line throws NullPointerException. The seven strings are forwarded in parameter
         // order; swapping two of the same type still compiles but sends the wrong fields.
-        return AppInstance.rxApi.loginWithPassword(loginType, phone, verifyCode, unionId, headImage, nickName, sex)
+        return AppInstance.rxApi.login(loginType, phone, verifyCode, unionId, headImage, nickName, sex)
                 .compose(applySchedulers())
                 .filter(new Predicate<LoginBean>() {
                     @Override
@@ -1506,11 +1506,11 @@ public class OberServables {
      *
      * @param isUseUserMoney	是否使用余额 1使用 2不使用
      */
-    public Observable<ConfirmOrderBean> getConfirmOrderByShop(String userid, String token, String goods_data,String totalPrice,
+    public Observable<ConfirmOrderBean> submitOrderByShop(String userid, String token, String goods_data,String totalPrice,
                                                  String isUseUserMoney) {
-        // Same goods_data and totalPrice contract as submitOrder, but no channel argument is
-        // sent.
-        return AppInstance.rxApi.getConfirmOrderByShop(userid, token, goods_data,totalPrice,isUseUserMoney)
+        // goods_data must already be a JSON string, like submitOrder's goodsData. Unlike submitOrder,
+        // a total price is sent and no address, coupon or leave message.
+        return AppInstance.rxApi.submitOrderByShop(userid, token, goods_data,totalPrice,isUseUserMoney)
                 .compose(applySchedulers())
                 .filter(new Predicate<ConfirmOrderBean>() {
                     @Override

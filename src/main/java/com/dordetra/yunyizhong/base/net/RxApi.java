@@ -79,7 +79,7 @@ public interface RxApi {
 	 */
 	@FormUrlEncoded
 	@POST("/index.php/api/v1_0_0.login/do_login")
-	Observable<LoginBean> loginWithPassword(@Field("login_type")String loginType,
+	Observable<LoginBean> login(@Field("login_type")String loginType,
 											@Field("phone") String phone,
 											@Field("yzm") String yzm,
 											@Field("wx_unionid") String unionId,
@@ -344,7 +344,7 @@ public interface RxApi {
 
 	@FormUrlEncoded
 	@POST("/index.php/api/v2_0_0.submitorder/submit_order_by_shop")
-	Observable<ConfirmOrderBean> getConfirmOrderByShop(@Field("user_id") String userId,
+	Observable<ConfirmOrderBean> submitOrderByShop(@Field("user_id") String userId,
 													   @Field("user_token") String userToken,
 													   @Field("goods_data") String goodsData,
 													   @Field("totalPrice") String totalPrice,
