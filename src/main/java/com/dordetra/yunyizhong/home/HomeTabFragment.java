@@ -64,13 +64,13 @@ public class HomeTabFragment extends BaseMVPFragment<HomeTabFragment, IView, Hom
     int page = 1; //默认第一页
     private PopupWindow invitationPopup;
     private View popupView;
-    private String invitationCode;
+    private String pendingLink;
     /**
-     * Sent as category_id on every request. A negative argument to reloadProducts keeps the
-     * current value.
+     * Sort order 0 to 4 chosen on the order bar, sent as the order field on every request. A
+     * negative argument to reloadProducts keeps the current value.
      */
-    public int categoryId = 0;
-    private boolean finishOnJump = false;
+    public int sortOrder = 0;
+    private boolean hideTitleBar = false;
 
     /**
      * Fragments cached by tag, so each tag maps to exactly one instance for the life of the
@@ -234,40 +234,40 @@ public class HomeTabFragment extends BaseMVPFragment<HomeTabFragment, IView, Hom
     }
 
     /**
-     * modeBase true restarts at page 1, false moves to the next page. The type sent is nothing1
-     * when not blank, else orderType, else the tab's type id. nothing2 is passed through as the
-     * request's order type.
+     * isRefresh true restarts at page 1, false moves to the next page. The type sent is categoryId
+     * when not blank, else newCategoryId, else the tab's type id. searchText is passed through as
+     * the request's search text.
      */
     @Override
-    public void reloadProducts(int categoryId, boolean modeBase, String orderType, String nothing1, String nothing2) {
-        if (categoryId >= 0) {
-            this.categoryId = categoryId;
+    public void reloadProducts(int newOrderType, boolean isRefresh, String newCategoryId, String categoryId, String searchText) {
+        if (newOrderType >= 0) {
+            this.sortOrder = newOrderType;
         }
-        if (modeBase) {
+        if (isRefresh) {
             page = 1;
         } else {
             page = page + 1;
         }
         String type_id = null;
-        if (nothing1 != null && nothing1.trim().length() != 0) {
-            type_id = nothing1;
+        if (categoryId != null && categoryId.trim().length() != 0) {
+            type_id = categoryId;
         } else {
-            if (orderType != null) {
-                type_id = orderType;
+            if (newCategoryId != null) {
+                type_id = newCategoryId;
             } else if (tab != null) {
                 type_id = tab.getType_id();
             }
         }
-        // Example: load-more after page 2 in category 5 sends category "5", page "3", size "20".
-        getPresenter().requestProductList(type_id, nothing2, this.categoryId + "", page + "", "20");
+        // Example: load-more after page 2 with sort order 4 sends order "4", page "3", size "20".
+        getPresenter().requestProductList(type_id, searchText, this.sortOrder + "", page + "", "20");
     }
 
     /**
-     * Returns the current category id.
+     * Returns the current sort order.
      */
     @Override
     public int getOrderType() {
-        return categoryId;
+        return sortOrder;
     }
 
     /**
@@ -307,8 +307,8 @@ public class HomeTabFragment extends BaseMVPFragment<HomeTabFragment, IView, Hom
      * The popup is built once and reused. url is kept so it can be opened after the code is
      * accepted.
      */
-    public void showInvitationPopup(String url, boolean finishOnJump) {
-        invitationCode = url;
+    public void showInvitationPopup(String url, boolean hideTitleBar) {
+        pendingLink = url;
         if (invitationPopup == null) {
             popupView = View.inflate(getActivity(), R.layout.popup_invitation_code, null);
             popupView.findViewById(R.id.tvDetermine_popup).setOnClickListener((View view) -> {
@@ -339,7 +339,7 @@ public class HomeTabFragment extends BaseMVPFragment<HomeTabFragment, IView, Hom
     public void onInvitationResult(BaseModel object) {
         if (object.getCode() == ApiObserver.CODE_SUCCESS) {
             invitationPopup.dismiss();
-            SchemaUtils.openLink(getActivity(), invitationCode, finishOnJump);
+            SchemaUtils.openLink(getActivity(), pendingLink, hideTitleBar);
         }
     }
 }

@@ -18,8 +18,8 @@ public class HomeTabPresenter extends BasePresenter<HomeTabFragment, IView> {
      * All arguments go out as strings. Failures are ignored. The fragment is called back only on
      * success, with non-null data, while the view is still attached.
      */
-    public void requestProductList(String type_id, String orderType, String category_id, String page, String pageSize) {
-        OberServables.getInstance().getProductList(type_id, orderType, category_id, page, pageSize).subscribe(new ApiObserver<ProductListBean>(false) {
+    public void requestProductList(String typeId, String searchText, String sortOrder, String page, String pageSize) {
+        OberServables.getInstance().getProductList(typeId, searchText, sortOrder, page, pageSize).subscribe(new ApiObserver<ProductListBean>(false) {
             @Override
             protected void onFailure(int code, String error) {
 

@@ -11,8 +11,8 @@ public interface IProductListContext {
     /**
      * OrderBarClickListener calls this with order 0 to 4, reload true and null filters.
      */
-    void reloadProducts(int orderType, boolean reload, String keywords,
-            String minPrice, String maxPrice);
+    void reloadProducts(int orderType, boolean reload, String newCategoryId,
+            String categoryId, String searchText);
     
     int getOrderType();
         
