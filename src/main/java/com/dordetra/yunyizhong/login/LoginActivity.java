@@ -122,7 +122,7 @@ public class LoginActivity extends BaseMVPActivity<LoginActivity, IView, LoginPe
         UtilsSPLogin.putValue("user_level", data.getUser_level());
 
         if (loginBean.getData().getNeed_bind_phone().equals("yes")) {
-            showPasswordPopup();
+            showBindPhonePopup();
         } else {
             UtilsActivity.startActivitySafely(new Intent(this, MainActivity.class));
             finish();
@@ -132,7 +132,7 @@ public class LoginActivity extends BaseMVPActivity<LoginActivity, IView, LoginPe
     PopupWindow popupWindow;
     View popupView;
 
-    void showPasswordPopup() {
+    void showBindPhonePopup() {
         if (popupWindow == null) {
             popupView = View.inflate(this, R.layout.popup_payment_receipt_password, null);
             TextView tittle = (TextView) popupView.findViewById(R.id.tvSettingPassword_Popup);

@@ -72,9 +72,9 @@ public class PhoneLoginActivity extends BaseMVPActivity<PhoneLoginActivity, IVie
         }
     }
 
-    private boolean isCodeValid(String phone, boolean isDebug) {
-        if (phone == null || phone.length() <= 3) {
-            if (isDebug) {
+    private boolean isCodeValid(String code, boolean showToast) {
+        if (code == null || code.length() <= 3) {
+            if (showToast) {
                 UtilsToast.showShort("验证码格式不对");
             }
             return false;
@@ -83,14 +83,14 @@ public class PhoneLoginActivity extends BaseMVPActivity<PhoneLoginActivity, IVie
         }
     }
 
-    private boolean isPhoneValid(String phone, boolean isDebug) {
+    private boolean isPhoneValid(String phone, boolean showToast) {
         if (phone == null) {
-            if (isDebug) {
+            if (showToast) {
                 UtilsToast.showShort("手机号不能为空");
             }
             return false;
         } else if (!UtilsRegex.isMobile(phone)) {
-            if (isDebug) {
+            if (showToast) {
                 UtilsToast.showShort("请输入正确的手机号码");
             }
             return false;
@@ -100,13 +100,13 @@ public class PhoneLoginActivity extends BaseMVPActivity<PhoneLoginActivity, IVie
     }
 
     private void sendVerificationCode() {
-        String trim = phoneEdit.getText().toString().trim();
-        String trim1 = codeEdit.getText().toString().trim();
-        if (isPhoneValid(trim, true)) {
+        String phone = phoneEdit.getText().toString().trim();
+        String code = codeEdit.getText().toString().trim();
+        if (isPhoneValid(phone, true)) {
             long time = new Date(System.currentTimeMillis()).getTime();
-            String md5Hex = UtilsEncrypt.md5Hex(trim + trim1 + time);
+            String md5Hex = UtilsEncrypt.md5Hex(phone + code + time);
             String debugValue = time + "---------------" + md5Hex;
-            getPresenter().sendVerifyCode(trim, trim1, time + "", md5Hex.toLowerCase());
+            getPresenter().sendVerifyCode(phone, code, time + "", md5Hex.toLowerCase());
         }
     }
 
@@ -128,7 +128,7 @@ public class PhoneLoginActivity extends BaseMVPActivity<PhoneLoginActivity, IVie
     public static final int RESULT_BIND_SUCCESS = 4097;
     public static final int RESULT_BIND_ERROR = 4098;
 
-    public void showErrorMessage(String msg) {
+    public void setBindErrorResult() {
         setResult(RESULT_BIND_ERROR, getIntent());
     }
 

@@ -75,7 +75,7 @@ public class PhoneLoginPesenter extends BasePresenter<PhoneLoginActivity, IView>
                 if (t != null && t.getData() != null) {
                     getView().finishWithResult();
                 } else {
-                    getView().showErrorMessage(t.getMsg());
+                    getView().setBindErrorResult();
                 }
             }
 
