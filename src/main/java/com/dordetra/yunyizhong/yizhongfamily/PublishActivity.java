@@ -433,9 +433,9 @@ public class PublishActivity extends
 		publishTypePopup.setAnimationStyle(R.style.popwin_anim_style);
 		// 设置数据
 		typeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-		PublishTypeAdapter healthStatusRecyclerViewAdapter = new PublishTypeAdapter(
+		PublishTypeAdapter typeAdapter = new PublishTypeAdapter(
 				this, data);
-		typeRecyclerView.setAdapter(healthStatusRecyclerViewAdapter);
+		typeRecyclerView.setAdapter(typeAdapter);
 	}
 
 	@Override

@@ -19,13 +19,13 @@ public class PublishPresenter extends BasePresenter<PublishActivity,IView>{
     }
 
     /**
-     * Sends the stored user id and token along with the content, title and cover. A success with a
-     * null body is dropped. Failure and relogin do nothing, so the activity is never told about an
-     * error.
+     * Sends the stored user id and token along with the type id, content and image URLs. A success
+     * with a null body is dropped. Failure and relogin do nothing, so the activity is never told
+     * about an error.
      */
-    public void publish(String content, String title, String imgCover) {
+    public void publish(String typeId, String content, String imageUrls) {
         OberServables.getInstance()
-                .addNewZoneLog(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), content, title, imgCover)
+                .addNewZoneLog(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(), typeId, content, imageUrls)
                 .subscribe(new ApiObserver<BaseModel>(true) {
                     @Override
                     protected void onRelogin() {
