@@ -14,17 +14,17 @@ import com.dordetra.yunyizhong.utils.UtilsSPLogin;
  */
 public class ShoppingCharPresenter extends BasePresenter<ShoppingCartFragment, IView> {
 
-    public ShoppingCharPresenter(ShoppingCartFragment shoppingCarActivity) {
-        super(shoppingCarActivity);
+    public ShoppingCharPresenter(ShoppingCartFragment fragment) {
+        super(fragment);
     }
 
     /**
      * 添加商品到购物车
      */
-    public void addToCart(String goodId, String salesNumber) {
+    public void addToCart(String goodsStockId, String countDelta) {
         OberServables.getInstance()
                 .addShopCar(UtilsSPLogin.getUserId(), UtilsSPLogin.getUserToken(),
-                        goodId, salesNumber)
+                        goodsStockId, countDelta)
                 .subscribe(new ApiObserver<AddShopCarBean>(false) {
                     @Override
                     protected void onSuccess(AddShopCarBean result) {
