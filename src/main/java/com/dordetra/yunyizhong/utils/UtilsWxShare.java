@@ -64,7 +64,7 @@ public class UtilsWxShare {
     }
 
 
-    public static void shareImageChecked(Activity context, String openId, final Bitmap bitmap, String imagePath, String id) {
+    public static void shareImageChecked(Activity context, String appId, final Bitmap bitmap, String imagePath, String id) {
         // On Android 6 and later without storage permission, this only requests it (request code
         // 10010) and returns. The share has to be started again after the grant.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M  // 判断当前版本,权限
@@ -80,7 +80,7 @@ public class UtilsWxShare {
         if (imagePath == null || imagePath.length() <= 0) {
             imagePath = UtilsImage.saveBitmapToCache(bitmap);
         }
-        shareImageToWx(context, openId, "abc", true, bitmap, imagePath, id);
+        shareImageToWx(context, appId, "abc", true, bitmap, imagePath, id);
     }
 
 
@@ -88,12 +88,12 @@ public class UtilsWxShare {
      * share image
      *
      * @param context      具体可以使用 activity。
-     * @param imageFile    请求标识的前缀；
+     * @param transactionPrefix 请求标识的前缀；
      * @param imageBitmap  图片的 bitmap 对象；
-     * @param friendCircle true 分享给好友，false 分享到朋友圈；
+     * @param toFriend     true 分享给好友，false 分享到朋友圈；
      */
     public static void shareImageToWx(Context context, String appID,
-                                      String imageFile, boolean friendCircle, Bitmap imageBitmap, String imagePath, String thumdayPath) {
+                                      String transactionPrefix, boolean toFriend, Bitmap imageBitmap, String imagePath, String thumdayPath) {
         // The API client is created once and kept in ConstantWeiChat.wxApi. Later calls reuse it,
         // and their app id argument has no effect.
         if (ConstantWeiChat.wxApi == null) {
@@ -123,9 +123,9 @@ public class UtilsWxShare {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The transaction is the prefix plus the current milliseconds, so calls within the same
         // millisecond share one id.
-        req.transaction = imageFile + Long.toString(System.currentTimeMillis());
+        req.transaction = transactionPrefix + Long.toString(System.currentTimeMillis());
         req.message = msg;
-        req.scene = friendCircle ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+        req.scene = toFriend ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         if (!ConstantWeiChat.wxApi.sendReq(req)) UtilsToast.show("您还没有安装微信");
     }
 
