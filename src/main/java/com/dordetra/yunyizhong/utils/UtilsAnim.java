@@ -11,10 +11,10 @@ import com.dordetra.yunyizhong.utils.views.MyRefreshAnimHeader;
 public class UtilsAnim {
 
     // 配置刷新动画的参数
-    public static void setupRefresh(Context context, RefreshLayout refreshLayout, OnRefreshListener loadMore, boolean autoRefresh) {
+    public static void setupRefresh(Context context, RefreshLayout refreshLayout, OnRefreshListener refreshListener, boolean autoRefresh) {
         refreshLayout.setRefreshHeader(new MyRefreshAnimHeader(context));
         refreshLayout.setEnableRefresh(true);
-        refreshLayout.setOnRefreshListener(loadMore);
+        refreshLayout.setOnRefreshListener(refreshListener);
         if (autoRefresh) {
             refreshOnce(refreshLayout);
         }
@@ -29,11 +29,11 @@ public class UtilsAnim {
         refreshLayout.finishRefresh(1050);
     }
 
-    public static void setupLoadMore(Context context, RefreshLayout refreshLayout, OnLoadMoreListener loadMore, boolean autoRefresh) {
+    public static void setupLoadMore(Context context, RefreshLayout refreshLayout, OnLoadMoreListener loadMoreListener, boolean autoLoadMore) {
         refreshLayout.setRefreshFooter(new MyRefreshAnimFooter(context));
         refreshLayout.setEnableLoadMore(true);
-        refreshLayout.setOnLoadMoreListener(loadMore);
-        if (autoRefresh) {
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
+        if (autoLoadMore) {
             loadMoreOnce(refreshLayout);
         }
     }
