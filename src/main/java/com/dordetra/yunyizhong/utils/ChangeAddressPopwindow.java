@@ -276,9 +276,9 @@ public class ChangeAddressPopwindow extends PopupWindow implements View.OnClickL
 		List<ProviceCityBean> items;
 
 		protected AddressTextAdapter(Context context,
-                                     List<ProviceCityBean> items, int current, int currentSize, int maxsize) {
-			super(context, R.layout.item_birth_year, 0, current, currentSize,
-					maxsize);
+                                     List<ProviceCityBean> items, int current, int maxSize, int minSize) {
+			super(context, R.layout.item_birth_year, 0, current, maxSize,
+					minSize);
 			this.items = items;
 			setItemTextResource(R.id.tempValue);
 		}
@@ -353,10 +353,10 @@ public class ChangeAddressPopwindow extends PopupWindow implements View.OnClickL
 	 * Returns the index of the matching shortname. With no match it returns 0 and also replaces
 	 * selectedProvince with an empty bean.
 	 */
-	public int getProvinceIndex(ProviceCityBean name) {
+	public int getProvinceIndex(ProviceCityBean province) {
 		int provinceCount = provinceList.size();
 		for (int i = 0; i < provinceCount; i++) {
-			if (name.getShortname().equals(provinceList.get(i).getShortname())) {
+			if (province.getShortname().equals(provinceList.get(i).getShortname())) {
 				return i;
 			}
 		}
@@ -383,11 +383,11 @@ public class ChangeAddressPopwindow extends PopupWindow implements View.OnClickL
 		}
 	}
 
-	public int getCityIndex(ProviceCityBean name) {
+	public int getCityIndex(ProviceCityBean city) {
 		int cityCount = cityList.size();
 		for (int i = 0; i < cityCount; i++) {
 			System.out.println(cityList.get(i).getShortname());
-			if (name.getShortname().equals(cityList.get(i).getShortname())) {
+			if (city.getShortname().equals(cityList.get(i).getShortname())) {
 				return i;
 			}
 		}
@@ -397,14 +397,14 @@ public class ChangeAddressPopwindow extends PopupWindow implements View.OnClickL
 		return 0;
 	}
 
-	public int getAreaIndex(ProviceCityBean name) {
-		if (name == null) {
+	public int getAreaIndex(ProviceCityBean area) {
+		if (area == null) {
 			return 0;
 		}
 		int areaCount = areaList.size();
 		for (int i = 0; i < areaCount; i++) {
 			System.out.println(areaList.get(i).getShortname());
-			if (name.getShortname().equals(areaList.get(i).getShortname())) {
+			if (area.getShortname().equals(areaList.get(i).getShortname())) {
 				return i;
 			}
 		}
