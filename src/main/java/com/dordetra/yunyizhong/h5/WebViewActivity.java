@@ -145,8 +145,8 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 super.onShowCustomView(view, callback);
-                Canvas bitmap = new Canvas();
-                view.draw(bitmap);
+                Canvas canvas = new Canvas();
+                view.draw(canvas);
             }
         });
 
