@@ -1,5 +1,7 @@
 package com.dordetra.yunyizhong.utils;
 
+import com.alvimex.library.util.fun.order.OrderStatus;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -10,19 +12,19 @@ public class UtilsOrder {
      */
     public static final String getOrderStatusText(String status){
         // A null status throws. Unknown codes return null, so callers must handle a null label.
-        if (status.equals("1")){
+        if (status.equals(OrderStatus.STATE_PENDING_PAY_QUERIABLE.value)){
             return "未付款-待付款";
-        }else if (status.equals("2")){
+        }else if (status.equals(OrderStatus.STATE_PENDING_DELIVERY_QUERIABLE.value)){
             return "已付款-待发货";
-        }else if (status.equals("3")){
+        }else if (status.equals(OrderStatus.STATE_PENDING_RECEIVE_QUERIABLE.value)){
             return "已发货-待收货";
-        }else if (status.equals("4")){
+        }else if (status.equals(OrderStatus.STATE_PENDING_COMMENT_QUERIABLE.value)){
             return "已收货-待评价";
-        }else if (status.equals("5")){
+        }else if (status.equals(OrderStatus.STATE_COMPLATE_QUERIABLE.value)){
             return "已完成-";
-        }else if (status.equals("6")){
+        }else if (status.equals(OrderStatus.STATE_REFUND.value)){
             return "申请退货-";
-        }else if (status.equals("7")){
+        }else if (status.equals(OrderStatus.STATE_REFUND_SUCCESS.value)){
             return "退货成功-";
         }else if(status.equals("cancel") || status.equals("cancel ")){
             return "已经取消-";
