@@ -105,7 +105,6 @@ public class PhoneLoginActivity extends BaseMVPActivity<PhoneLoginActivity, IVie
         if (isPhoneValid(phone, true)) {
             long time = new Date(System.currentTimeMillis()).getTime();
             String md5Hex = UtilsEncrypt.md5Hex(phone + code + time);
-            String debugValue = time + "---------------" + md5Hex;
             getPresenter().sendVerifyCode(phone, code, time + "", md5Hex.toLowerCase());
         }
     }

@@ -66,8 +66,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             default:
 
-                String msg = "onResp default errCode " + resp.errCode;
-
                 finish();
 
         }

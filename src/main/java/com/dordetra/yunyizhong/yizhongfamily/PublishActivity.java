@@ -319,7 +319,6 @@ public class PublishActivity extends
 								imageUploadPopup.dismiss();
 							} else {
 								// 请求权限
-							    boolean permitted= ActivityCompat.shouldShowRequestPermissionRationale(PublishActivity.this,Manifest.permission.CAMERA);
 								// 第三个参数是请求权限后onRequestPermissionsResult的回调code
 								ActivityCompat
 										.requestPermissions(
@@ -532,7 +531,6 @@ public class PublishActivity extends
             return null;
         if (data == null || data.getExtras() == null)
             return null;
-        DateFormat df = new DateFormat();
         String filePath = DateFormat.format("/yyyyMMddhhmmssSSS", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         final Bitmap bitmap = (Bitmap) data.getExtras().get("data");
         String pathAndName = UtilsFile.getAppDir() + filePath;
@@ -568,7 +566,6 @@ public class PublishActivity extends
             case 2:
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0) {//用户点击权限后结果
-                    int grantResult = grantResults[0];
                 }
                 break;
         }
