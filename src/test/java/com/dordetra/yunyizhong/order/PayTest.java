@@ -66,6 +66,16 @@ public class PayTest extends OrderTestBase {
         return pay;
     }
 
+    /** User 1's cart order of one 10011, submitted: the pay screen it opens for result 4099. */
+    private static ActivityController<PayActivity> cartOrderPayScreen() throws Exception {
+        loginAs("1");
+        addToCart("10011", 1);
+        ConfirmOrderActivity confirm = checkOutCart();
+        click(confirm.findViewById(R.id.tvSubmit_confirm_order_activity));
+        return Robolectric.buildActivity(PayActivity.class,
+                startedForResult(confirm, PayActivity.class, 4099)).setup();
+    }
+
     /** "立即支付" with the balance, then the six digits on the password pad. */
     private static CheckPayActivity enterPassword(PayActivity pay, String password) throws Exception {
         click(pay.findViewById(R.id.tvPayNow_pop_pay));
@@ -124,12 +134,7 @@ public class PayTest extends OrderTestBase {
 
     @Test
     public void aRecreatedPayScreenKeepsTheAmountAndStillPays() throws Exception {
-        loginAs("1");
-        addToCart("10011", 1);
-        ConfirmOrderActivity confirm = checkOutCart();
-        click(confirm.findViewById(R.id.tvSubmit_confirm_order_activity));
-        ActivityController<PayActivity> controller = Robolectric.buildActivity(PayActivity.class,
-                startedForResult(confirm, PayActivity.class, 4099)).setup();
+        ActivityController<PayActivity> controller = cartOrderPayScreen();
         controller.recreate(); // e.g. the phone is turned
         PayActivity pay = controller.get();
         waitUntil(() -> text(pay, R.id.tvLeftMoney_pop_pay).startsWith("余额（"));
@@ -230,12 +235,7 @@ public class PayTest extends OrderTestBase {
 
     @Test
     public void weChatPayAndAlipayLeaveTheOrderUnpaidAndSaySo() throws Exception {
-        loginAs("1");
-        addToCart("10011", 1);
-        ConfirmOrderActivity confirm = checkOutCart();
-        click(confirm.findViewById(R.id.tvSubmit_confirm_order_activity));
-        ActivityController<PayActivity> controller = Robolectric.buildActivity(PayActivity.class,
-                startedForResult(confirm, PayActivity.class, 4099)).setup();
+        ActivityController<PayActivity> controller = cartOrderPayScreen();
         PayActivity pay = controller.get();
         click(pay.findViewById(R.id.rlytPayWeichat_pop_pay));
         ConstantWeiChat.wxApi = null;
