@@ -30,6 +30,17 @@ public class HealthStatusTest extends MineTestBase {
         ShadowToast.reset();
     }
 
+    /** Taps a row, types the value in the editor it opens, taps 完成 and hands the result back. */
+    private static NicknameActivity enter(HealthStatusActivity screen, int row, String value) {
+        click(screen.findViewById(row));
+        ShadowActivity.IntentForResult edit = shadowOf(screen).getNextStartedActivityForResult();
+        NicknameActivity editor = Robolectric.buildActivity(NicknameActivity.class, edit.intent).setup().get();
+        ((EditText) editor.findViewById(R.id.editNickname_nickname_activity)).setText(value);
+        click(editor.findViewById(R.id.butComplete_nickname_activity));
+        shadowOf(screen).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        return editor;
+    }
+
     @Test
     public void heightAndMoodAreSavedToTheProfile() throws Exception {
         loginAs("1");
@@ -39,13 +50,8 @@ public class HealthStatusTest extends MineTestBase {
         HealthStatusActivity screen = next(main, HealthStatusActivity.class);
         waitUntil(() -> " cm".equals(text(screen, R.id.tvHeight_health_status_activity))); // nothing recorded yet
 
-        click(screen.findViewById(R.id.relHeight_health_status_activity));
-        ShadowActivity.IntentForResult edit = shadowOf(screen).getNextStartedActivityForResult();
-        NicknameActivity height = Robolectric.buildActivity(NicknameActivity.class, edit.intent).setup().get();
+        NicknameActivity height = enter(screen, R.id.relHeight_health_status_activity, "172");
         assertEquals("身高", ((TextView) height.findViewById(R.id.tvTitle_nickname_activity)).getText().toString());
-        ((EditText) height.findViewById(R.id.editNickname_nickname_activity)).setText("172");
-        click(height.findViewById(R.id.butComplete_nickname_activity));
-        shadowOf(screen).receiveResult(edit.intent, shadowOf(height).getResultCode(), shadowOf(height).getResultIntent());
         assertEquals("172 cm", text(screen, R.id.tvHeight_health_status_activity));
         waitForSaved();
         click(screen.findViewById(R.id.relHeight_health_status_activity)); // the editor opens on the value just entered
@@ -74,12 +80,7 @@ public class HealthStatusTest extends MineTestBase {
         HealthStatusActivity screen = next(main, HealthStatusActivity.class);
         waitUntil(() -> " kg".equals(text(screen, R.id.tvWeight_health_status_activity)));
 
-        click(screen.findViewById(R.id.relWeight_health_status_activity));
-        ShadowActivity.IntentForResult edit = shadowOf(screen).getNextStartedActivityForResult();
-        NicknameActivity weight = Robolectric.buildActivity(NicknameActivity.class, edit.intent).setup().get();
-        ((EditText) weight.findViewById(R.id.editNickname_nickname_activity)).setText("100");
-        click(weight.findViewById(R.id.butComplete_nickname_activity));
-        shadowOf(screen).receiveResult(edit.intent, shadowOf(weight).getResultCode(), shadowOf(weight).getResultIntent());
+        enter(screen, R.id.relWeight_health_status_activity, "100");
         assertEquals("100 kg", text(screen, R.id.tvWeight_health_status_activity));
         waitForSaved();
     }
