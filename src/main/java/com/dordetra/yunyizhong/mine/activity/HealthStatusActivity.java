@@ -270,11 +270,7 @@ public class HealthStatusActivity extends BaseMVPActivity<HealthStatusActivity, 
                 }
                 nicknameIntent = new Intent(HealthStatusActivity.this, NicknameActivity.class);
                 nicknameIntent.putExtra(extraKey, "体重");
-                if (weight != null) {
-                    nicknameIntent.putExtra("体重", weight);
-                } else {
-                    nicknameIntent.putExtra("体重", healthData.getHealth_weight());
-                }
+                nicknameIntent.putExtra("体重", weight != null ? weight : healthData.getHealth_weight());
                 // The request code must stay paired with the weight branch in onActivityResult.
                 UtilsActivity.startActivityForResult(HealthStatusActivity.this, nicknameIntent, 4112);
                 break;
@@ -284,11 +280,7 @@ public class HealthStatusActivity extends BaseMVPActivity<HealthStatusActivity, 
                 }
                 nicknameIntent = new Intent(HealthStatusActivity.this, NicknameActivity.class);
                 nicknameIntent.putExtra(extraKey, "身高");
-                if (height != null) {
-                    nicknameIntent.putExtra("身高", height);
-                } else {
-                    nicknameIntent.putExtra("身高", healthData.getHealth_tall());
-                }
+                nicknameIntent.putExtra("身高", height != null ? height : healthData.getHealth_tall());
                 // The request code must stay paired with the height branch in onActivityResult.
                 UtilsActivity.startActivityForResult(HealthStatusActivity.this, nicknameIntent, 4105);
                 break;
@@ -298,11 +290,7 @@ public class HealthStatusActivity extends BaseMVPActivity<HealthStatusActivity, 
                 }
                 nicknameIntent = new Intent(HealthStatusActivity.this, NicknameActivity.class);
                 nicknameIntent.putExtra(extraKey, "腰围");
-                if (waistline != null) {
-                    nicknameIntent.putExtra("腰围", waistline);
-                } else {
-                    nicknameIntent.putExtra("腰围", healthData.getHealth_waist());
-                }
+                nicknameIntent.putExtra("腰围", waistline != null ? waistline : healthData.getHealth_waist());
                 // The request code must stay paired with the waistline branch in onActivityResult.
                 UtilsActivity.startActivityForResult(HealthStatusActivity.this, nicknameIntent, 4119);
                 break;
@@ -312,11 +300,7 @@ public class HealthStatusActivity extends BaseMVPActivity<HealthStatusActivity, 
                 }
                 nicknameIntent = new Intent(HealthStatusActivity.this, NicknameActivity.class);
                 nicknameIntent.putExtra(extraKey, "日饮水量");
-                if (waterIntake != null) {
-                    nicknameIntent.putExtra("日饮水量", waterIntake);
-                } else {
-                    nicknameIntent.putExtra("日饮水量", healthData.getHealth_drink());
-                }
+                nicknameIntent.putExtra("日饮水量", waterIntake != null ? waterIntake : healthData.getHealth_drink());
                 // The request code must stay paired with the water-intake branch in
                 // onActivityResult.
                 UtilsActivity.startActivityForResult(HealthStatusActivity.this, nicknameIntent, 4120);
