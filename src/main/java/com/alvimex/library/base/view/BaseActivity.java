@@ -113,11 +113,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
 
         // 设置布局
-        if (getLayoutId() > 0) {
+        int layoutId = getLayoutId();
+        if (layoutId > 0) {
             // With a null parent, the root's layout_ attributes from the XML are not applied.
-            rootView = LayoutInflater.from(this).inflate(getLayoutId(), null);
+            rootView = LayoutInflater.from(this).inflate(layoutId, null);
             setContentView(rootView);
-        } else if (getLayoutId() == 0) {
+        } else if (layoutId == 0) {
             UtilsToast.show("请给页面 " + this.getClass().getSimpleName() + " 设置RootLayout!");
         }
 

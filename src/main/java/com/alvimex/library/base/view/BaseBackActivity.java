@@ -22,7 +22,8 @@ public abstract class BaseBackActivity extends BaseActivity {
 
     /**
      * Builds the content view itself: activity_back, swipe-back, body, toolbar and status bar.
-     * Returning 0 keeps BaseActivity from inflating a second layout, so rootView stays null.
+     * Returning -1 makes BaseActivity skip both inflating and the missing-layout toast, so rootView
+     * stays null.
      */
     @Override
     public int getLayoutId() {
@@ -43,7 +44,7 @@ public abstract class BaseBackActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);//显示回退的箭头
         UtilsBar.setStatusBarColor(this, ContextCompat.getColor(Utils.getContext(), R.color.lightgray));
         UtilsBar.fitStatusBar(findViewById(R.id.backRootLayout));
-        return 0;
+        return -1;
     }
 
     @Override
