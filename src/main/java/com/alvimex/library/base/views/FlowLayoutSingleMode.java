@@ -58,6 +58,8 @@ public class FlowLayoutSingleMode extends ViewGroup {
         selectedTextColor = selectColor;
         normalTextColor = itemColor;
         removeAllViews();
+        textViews.clear();
+        this.selectedIndex = -1;
 
         // Null or empty lists add nothing.
         if (items != null && items.size() >= 1) {
@@ -223,8 +225,8 @@ public class FlowLayoutSingleMode extends ViewGroup {
 
     /**
      * Re-enables and recolors the previous item first, then applies the new index if it is in
-     * range; an out-of-range argument keeps the stored index. The listener is called on every
-     * call, even when the index is unchanged.
+     * range; an out-of-range argument keeps the stored index. Once an item is selected, the
+     * listener is called on every call, even when the index is unchanged.
      */
     public void setSelectedIndex(int selectedIndex) {
         if (this.selectedIndex >= 0) {
@@ -248,7 +250,7 @@ public class FlowLayoutSingleMode extends ViewGroup {
             }
         }
 
-        if (listener != null) {
+        if (listener != null && this.selectedIndex >= 0) {
             listener.onSelectChanged(textViews.get(this.selectedIndex).getText().toString(), this.selectedIndex);
         }
     }
