@@ -159,4 +159,11 @@ public class HorizontalPagerScroller0 extends HorizontalScrollView {
         return true;
     }
 
+    public void setPageSize(int pageSize) {
+        this.pageCount = pageSize;
+    }
+
+    public void setPageWidth(int pageWidth) {
+        this.pageWidth = pageWidth;
+    }
 }

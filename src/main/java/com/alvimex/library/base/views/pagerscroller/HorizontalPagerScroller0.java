@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 /**
  * Pager that moves one page per swipe and rotates a four-view window (firstView to fourthView)
- * inside container. Call setPageSize and setListener before any touch, because the swipe branches
- * read pageCount and call listener.
+ * inside container. Call setItemLayout, setPageSize and setListener before any touch, because the
+ * swipe branches read pageCount, inflate items and call listener.
  */
 public class HorizontalPagerScroller0 extends HorizontalScrollView {
     private ScrollListener0 listener;
@@ -170,6 +170,18 @@ public class HorizontalPagerScroller0 extends HorizontalScrollView {
 
     public void setListener(ScrollListener0 listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Each page is an itemLayoutRes view of itemWidth by itemHeight after a left itemMargin, so a
+     * page takes itemWidth + itemMargin.
+     */
+    public void setItemLayout(int itemLayoutRes, int itemWidth, int itemHeight, int itemMargin) {
+        this.itemLayoutRes = itemLayoutRes;
+        this.itemWidth = itemWidth;
+        this.itemHeight = itemHeight;
+        this.itemMargin = itemMargin;
+        this.pageWidthPx = itemWidth + itemMargin;
     }
 
     public void setPageSize(int pageSize) {

@@ -131,6 +131,18 @@ public class HorizontalPagerScroller extends HorizontalScrollView {
         this.listener = listener;
     }
 
+    /**
+     * Each page is an itemLayoutRes view of itemWidth by itemHeight after a left itemMargin, so a
+     * page takes itemWidth + itemMargin.
+     */
+    public void setItemLayout(int itemLayoutRes, int itemWidth, int itemHeight, int itemMargin) {
+        this.itemLayoutRes = itemLayoutRes;
+        this.itemWidth = itemWidth;
+        this.itemHeight = itemHeight;
+        this.itemMargin = itemMargin;
+        this.pageWidth = itemWidth + itemMargin;
+    }
+
     public void setPageSize(int pageSize) {
         this.pageCount = pageSize;
     }

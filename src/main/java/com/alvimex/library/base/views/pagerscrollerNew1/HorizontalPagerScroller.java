@@ -41,7 +41,8 @@ public class HorizontalPagerScroller extends HorizontalScrollView {
     /**
      * Width covers pageSize pages, paddingH on both sides and one extra margin. Example:
      * itemMargin 20, paddingH 40, pageWidth 1000 and pageSize 5 give 5100. Tagged empty slots are
-     * appended, or trailing slots removed, to match pageSize. container must already be set.
+     * appended, or trailing slots removed, to match pageSize. container must already be set, and
+     * setItemLayout must have run.
      */
     private void resizeContainer(int pageSize) {
         int containerWidth = itemMargin + paddingH * 2 + pageWidth * pageSize;
@@ -177,6 +178,18 @@ public class HorizontalPagerScroller extends HorizontalScrollView {
 
     public void setListener(ScrollListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Each page is an itemLayoutRes view of itemWidth by itemHeight after a left itemMargin, so a
+     * page takes itemWidth + itemMargin.
+     */
+    public void setItemLayout(int itemLayoutRes, int itemWidth, int itemHeight, int itemMargin) {
+        this.itemLayoutRes = itemLayoutRes;
+        this.itemWidth = itemWidth;
+        this.itemHeight = itemHeight;
+        this.itemMargin = itemMargin;
+        this.pageWidth = itemWidth + itemMargin;
     }
 
     public void setPageSize(int pageSize) {
