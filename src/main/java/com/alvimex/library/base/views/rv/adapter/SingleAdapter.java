@@ -7,6 +7,10 @@ public abstract class SingleAdapter<M> extends BaseAdapter<M> {
 
     private int layoutId;
 
+    protected SingleAdapter(int layoutId) {
+        this.layoutId = layoutId;
+    }
+
     /**
      * Every view type maps to the same layout, whatever viewType is passed.
      */
