@@ -1,6 +1,7 @@
 package com.alvimex.library.base.views.viewpager.carditem;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v7.widget.CardView;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class CardFragmentPagerAdapter extends FragmentStatePagerAdapter implemen
 		 return fragments.get(position).getCardView();
 	}
 
-	protected CardFragmentPagerAdapter() {
-		super(null);
+	protected CardFragmentPagerAdapter(FragmentManager fm) {
+		super(fm);
 	}
 }
