@@ -13,7 +13,7 @@ public abstract class BaseLazyFragment extends BaseFragment {
     /**
      * 懒加载实现方法，完成懒加载数据的获取，及可见性、可用性状态判断
      */
-    abstract void lazyLoad();
+    public abstract void lazyLoad();
 
     /**
      * Called from onActivityCreated; loads at once if the fragment is already visible.
