@@ -23,6 +23,11 @@ public class HotSearchAdapter extends RecyclerView.Adapter<HotSearchAdapter.View
     private List<String> keywords;
     public SearchProductActivity activity;
 
+    public HotSearchAdapter(SearchProductActivity activity, List<String> keywords) {
+        this.activity = activity;
+        this.keywords = keywords;
+    }
+
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView contentView;
 
