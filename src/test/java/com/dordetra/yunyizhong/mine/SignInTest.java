@@ -14,6 +14,7 @@ import com.dordetra.yunyizhong.utils.UtilsSPLogin;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -50,11 +51,16 @@ public class SignInTest extends MineTestBase {
         assertEquals(3, coupons.getAdapter().getItemCount());
         View general = coupons.getChildAt(0);
         assertEquals("所有店铺可以使用，满50.00减5.00元仅限APP内使用", text(general, R.id.tvTitle_item_sign_in_activity));
-        assertEquals("30天后到期", text(general, R.id.tvDayTime_item_sign_in_activity));
+        // issued just now: the days left, not counting the one begun, and the dates it runs between
+        assertEquals("29天后到期", text(general, R.id.tvDayTime_item_sign_in_activity));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy.MM.dd");
+        long now = System.currentTimeMillis();
+        assertEquals(day.format(now) + "-" + day.format(now + 30 * 86400000L), text(general, R.id.tvTime_item_sign_in_activity));
         coupons.scrollToPosition(2);
         View shop = row(coupons, R.id.tvShopName_item_sign_in_activity, "康宁大药房");
         assertEquals("康宁大药房专用，满30.00减3.00元仅限APP内使用", text(shop, R.id.tvTitle_item_sign_in_activity));
-        assertEquals("15天后到期", text(shop, R.id.tvDayTime_item_sign_in_activity));
+        assertEquals("14天后到期", text(shop, R.id.tvDayTime_item_sign_in_activity));
+        assertEquals(day.format(now) + "-" + day.format(now + 15 * 86400000L), text(shop, R.id.tvTime_item_sign_in_activity));
 
         click(screen.findViewById(R.id.tvSignIn_sign_in_activity));
         waitUntil(() -> strip(screen)[3]);

@@ -7,14 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.sdk.android.oss.common.utils.DateUtil;
 import com.alvimex.library.util.UtilsActivity;
 import com.alvimex.library.util.UtilsData;
 import com.dordetra.yunyizhong.R;
 import com.dordetra.yunyizhong.base.model.CouponAllCanUseBean;
 import com.dordetra.yunyizhong.mine.activity.SignInActivity;
 
-import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
@@ -24,6 +23,7 @@ import java.util.List;
 public class SignInAdapter extends RecyclerView.Adapter<SignInAdapter.ViewHolder> {
     public SignInActivity activity;
     private List<CouponAllCanUseBean.DataBean.ListBean> list;
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
 
     public SignInAdapter(SignInActivity activity, List<CouponAllCanUseBean.DataBean.ListBean> list) {
         this.activity = activity;
@@ -47,22 +47,15 @@ public class SignInAdapter extends RecyclerView.Adapter<SignInAdapter.ViewHolder
                 holder.money.setText(UtilsData.formatCentsText(money));
                 holder.price.setText("满" + UtilsData.formatCentsText(useLimit) + "立减");
 
-                try {
-                    // Second-based time strings become milliseconds by appending "000", so
-                    // "1600000000" gives 1600000000000.
-                    long endMillis = Long.parseLong(list.get(position).getEnd_time() + "000");
-                    long startMillis = Long.parseLong(list.get(position).getStart_time() + "000");
-                    // 毫秒差转换为天数
-                    long day = (endMillis - startMillis) / (24 * 60 * 60 * 1000);
-                    holder.dayTime.setText(day + "天后到期");
-                    // dayTime is set before the date parse. If that parse throws ParseException,
-                    // the day count stays and time keeps whatever the recycled row showed.
-                    holder.time.setText(DateUtil.parseRfc822Date(list.get(position).getStart_time()) + "-" + DateUtil.parseRfc822Date(list.get(position).getEnd_time()));
-                } catch (ParseException e) {
-                    // Only ParseException is caught here. A non-numeric time makes parseLong throw
-                    // NumberFormatException, which propagates out of the bind.
-                    e.printStackTrace();
-                }
+                // Second-based time strings become milliseconds by appending "000", so
+                // "1600000000" gives 1600000000000. A non-numeric time makes parseLong throw
+                // NumberFormatException, which propagates out of the bind.
+                long endMillis = Long.parseLong(list.get(position).getEnd_time() + "000");
+                long startMillis = Long.parseLong(list.get(position).getStart_time() + "000");
+                // 剩余毫秒转换为天数
+                long day = (endMillis - System.currentTimeMillis()) / (24 * 60 * 60 * 1000);
+                holder.dayTime.setText(day + "天后到期");
+                holder.time.setText(dateFormat.format(startMillis) + "-" + dateFormat.format(endMillis));
 
                 // Use only finishes the screen and applies the slide-out transition; nothing about
                 // the coupon is sent back.
@@ -82,17 +75,12 @@ public class SignInAdapter extends RecyclerView.Adapter<SignInAdapter.ViewHolder
                 //店铺
                 holder.shopName.setText(list.get(position).getShop_name());
                 // Same timing rules as the general-coupon branch above.
-                try {
-                    long endMillis = Long.parseLong(list.get(position).getEnd_time() + "000");
-                    long startMillis = Long.parseLong(list.get(position).getStart_time() + "000");
-                    // 毫秒差转换为天数
-                    long day = (endMillis - startMillis) / (24 * 60 * 60 * 1000);
-                    holder.dayTime.setText(day + "天后到期");
-                    holder.time.setText(DateUtil.parseRfc822Date(list.get(position).getStart_time()) + "-" + DateUtil.parseRfc822Date(list.get(position).getEnd_time()));
-
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                }
+                long endMillis = Long.parseLong(list.get(position).getEnd_time() + "000");
+                long startMillis = Long.parseLong(list.get(position).getStart_time() + "000");
+                // 剩余毫秒转换为天数
+                long day = (endMillis - System.currentTimeMillis()) / (24 * 60 * 60 * 1000);
+                holder.dayTime.setText(day + "天后到期");
+                holder.time.setText(dateFormat.format(startMillis) + "-" + dateFormat.format(endMillis));
                 holder.useText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
