@@ -152,4 +152,17 @@ public class BuyTest extends ProductTestBase {
         assertEquals("27900", chosen.getStock_price());
         assertFalse(sku.isShowing());
     }
+
+    @Test
+    public void aWholesaleProductShowsEachOfItsShopsTwoGuarantees() throws Exception {
+        ProductDetails4VIPActivity page = open("yunyizhong://scheme?page=goods_pf_details&goods_id=1003&goods_stock_id=10031",
+                ProductDetails4VIPActivity.class);
+        waitUntil(() -> page.productData != null);
+        idle();
+        View header = ((RecyclerView) page.findViewById(R.id.recyclerView_product_details_activity)).getChildAt(0);
+        assertEquals("正品保证", text(header, R.id.tvText1_banner_main_activity));
+        assertEquals("药师咨询", text(header, R.id.tvText2_banner_main_activity));
+        assertEquals(View.VISIBLE, header.findViewById(R.id.tvText2_banner_main_activity).getVisibility());
+        assertEquals(View.GONE, header.findViewById(R.id.tvText3_banner_main_activity).getVisibility());
+    }
 }

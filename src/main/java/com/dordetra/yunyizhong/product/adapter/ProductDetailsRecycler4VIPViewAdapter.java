@@ -248,22 +248,21 @@ public class ProductDetailsRecycler4VIPViewAdapter extends RecyclerViewAdapterWi
 
         //设置特色服务
         ProductDetailBean.DataBean.GoodsInfoBean goods_info = data.getGoods_info();
-        // The first guarantee is shown whenever the list is non-empty. The second and third slots
-        // are filled only when there are at least three entries; with fewer, only the third slot
-        // is hidden.
+        // The first guarantee is shown whenever the list is non-empty, the second with at least
+        // two entries and the third with at least three; a missing one hides its slot.
         if (goods_info != null && goods_info.getGuarantee() != null && goods_info.getGuarantee().size() != 0) {
             headerHolder.containerLayout.setVisibility(View.VISIBLE);
             headerHolder.text1View.setText(goods_info.getGuarantee().get(0));
+            if (goods_info.getGuarantee().size() >= 2) {
+                headerHolder.text2View.setText(goods_info.getGuarantee().get(1));
+                headerHolder.logo2View.setVisibility(View.VISIBLE);
+                headerHolder.text2View.setVisibility(View.VISIBLE);
+            } else {
+                headerHolder.logo2View.setVisibility(View.GONE);
+                headerHolder.text2View.setVisibility(View.GONE);
+            }
             if (goods_info.getGuarantee().size() >= 3) {
                 headerHolder.text3View.setText(goods_info.getGuarantee().get(2));
-                if (goods_info.getGuarantee().size() >= 2) {
-                    headerHolder.text2View.setText(goods_info.getGuarantee().get(1));
-                    headerHolder.logo2View.setVisibility(View.VISIBLE);
-                    headerHolder.text2View.setVisibility(View.VISIBLE);
-                } else {
-                    headerHolder.logo2View.setVisibility(View.GONE);
-                    headerHolder.text2View.setVisibility(View.GONE);
-                }
                 headerHolder.logo3View.setVisibility(View.VISIBLE);
                 headerHolder.text3View.setVisibility(View.VISIBLE);
             } else {
