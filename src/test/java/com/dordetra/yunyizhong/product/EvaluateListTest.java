@@ -1,16 +1,22 @@
 package com.dordetra.yunyizhong.product;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dordetra.yunyizhong.R;
+import com.dordetra.yunyizhong.backend.StandInServer;
 import com.dordetra.yunyizhong.home.HomeTest;
 import com.dordetra.yunyizhong.product.activity.EvaluateListActivity;
 import com.dordetra.yunyizhong.product.activity.ProductDetailsActivity;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 14: all evaluations of a product, 20 a page, newest first. */
 public class EvaluateListTest extends ProductTestBase {
@@ -33,6 +39,31 @@ public class EvaluateListTest extends ProductTestBase {
 
         HomeTest.row(list, 19);
         HomeTest.pull(all.findViewById(R.id.refreshLayout_evaluate_list_activity), -600);
+        waitUntil(() -> list.getAdapter().getItemCount() == 22);
+    }
+
+    @Test
+    public void aLoadMoreThatFailsIsAskedForAgainByTheNext() throws Exception {
+        ProductDetailsActivity page = details("yunyizhong://scheme?page=goods_details&goods_id=1001");
+        click(((RecyclerView) page.findViewById(R.id.recyclerView_product_details_activity)).getChildAt(0)
+                .findViewById(R.id.tvLookAllEvaluate_product_details_activity));
+        EvaluateListActivity all = next(page, EvaluateListActivity.class);
+        RecyclerView list = all.findViewById(R.id.recyclerView_evaluate_list_activity);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        View more = all.findViewById(R.id.refreshLayout_evaluate_list_activity);
+        HomeTest.row(list, 19);
+        Field asked = EvaluateListActivity.class.getDeclaredField("pageIndex");
+        asked.setAccessible(true);
+        int port = server.port();
+        server.stop();
+        try {
+            HomeTest.pull(more, -600); // page 2 can't be had
+            waitUntil(() -> asked.getInt(all) == 1);
+        } finally {
+            server = StandInServer.start(port);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the load-more animation ends
+        HomeTest.pull(more, -600);
         waitUntil(() -> list.getAdapter().getItemCount() == 22);
     }
 }

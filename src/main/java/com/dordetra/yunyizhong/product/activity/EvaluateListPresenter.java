@@ -14,7 +14,8 @@ public class EvaluateListPresenter extends BasePresenter<EvaluateListActivity, I
 
     /**
      * Requests one page of evaluations. The page is echoed back to the view so it can tell a
-     * refresh from a load-more.
+     * refresh from a load-more. A failed load-more steps the view's counter back, so the next
+     * load-more asks for the same page again.
      */
     public void loadEvaluateList(String page, String page_size, String goods_id){
         OberServables.getInstance().getEvaluateListByPage(page,page_size,goods_id).subscribe(new ApiObserver<EvaluateListBean>(false) {
@@ -30,7 +31,9 @@ public class EvaluateListPresenter extends BasePresenter<EvaluateListActivity, I
 
             @Override
             protected void onFailure(int errorCode, String msg) {
-
+                if (!page.equals("1")) {
+                    getView().pageIndex--;
+                }
             }
         });
     }
