@@ -21,15 +21,22 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 14: all evaluations of a product, 20 a page, newest first. */
 public class EvaluateListTest extends ProductTestBase {
 
+    /** Opens the list from the details page's "see all" link and waits for its first page of 20. */
+    private static EvaluateListActivity openAll(ProductDetailsActivity page, View header) throws Exception {
+        click(header.findViewById(R.id.tvLookAllEvaluate_product_details_activity));
+        EvaluateListActivity all = next(page, EvaluateListActivity.class);
+        RecyclerView list = all.findViewById(R.id.recyclerView_evaluate_list_activity);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        return all;
+    }
+
     @Test
     public void allEvaluationsComeTwentyAPageAndPullingUpLoadsTheRest() throws Exception {
         ProductDetailsActivity page = details("yunyizhong://scheme?page=goods_details&goods_id=1001");
         View header = ((RecyclerView) page.findViewById(R.id.recyclerView_product_details_activity)).getChildAt(0);
         assertEquals("商品评价（22）", text(header, R.id.tvShopEvaluateNum_product_details_activity));
-        click(header.findViewById(R.id.tvLookAllEvaluate_product_details_activity));
-        EvaluateListActivity all = next(page, EvaluateListActivity.class);
+        EvaluateListActivity all = openAll(page, header);
         RecyclerView list = all.findViewById(R.id.recyclerView_evaluate_list_activity);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
         View newest = HomeTest.row(list, 0);
         assertEquals("小满", text(newest, R.id.tvName_item_evaluate_list));
         assertEquals("2024-06-28 09:00", text(newest, R.id.tvTime_item_evaluate_list));
@@ -45,11 +52,8 @@ public class EvaluateListTest extends ProductTestBase {
     @Test
     public void aLoadMoreThatFailsIsAskedForAgainByTheNext() throws Exception {
         ProductDetailsActivity page = details("yunyizhong://scheme?page=goods_details&goods_id=1001");
-        click(((RecyclerView) page.findViewById(R.id.recyclerView_product_details_activity)).getChildAt(0)
-                .findViewById(R.id.tvLookAllEvaluate_product_details_activity));
-        EvaluateListActivity all = next(page, EvaluateListActivity.class);
+        EvaluateListActivity all = openAll(page, ((RecyclerView) page.findViewById(R.id.recyclerView_product_details_activity)).getChildAt(0));
         RecyclerView list = all.findViewById(R.id.recyclerView_evaluate_list_activity);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
         View more = all.findViewById(R.id.refreshLayout_evaluate_list_activity);
         HomeTest.row(list, 19);
         Field asked = EvaluateListActivity.class.getDeclaredField("pageIndex");
