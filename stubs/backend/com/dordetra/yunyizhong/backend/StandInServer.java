@@ -21,8 +21,9 @@ import java.util.regex.Pattern;
 /**
  * The stand-in of the app's server on 127.0.0.1: the API under /index.php/api/, its pictures
  * under /img/, release packages under /download/, the WeChat OAuth paths under /sns/, the web
- * pages under /index.php/h5/, and any other path as the OSS bucket. State lives in memory,
- * seeded from stubs/backend/seed.json (relative to the working directory, the project root).
+ * pages under /index.php/h5/, OSS upload credentials at /sts, and any other path as the OSS
+ * bucket. State lives in memory, seeded from stubs/backend/seed.json (relative to the working
+ * directory, the project root).
  * Requests are served one at a time, and each prints one line: method, path, HTTP status.
  */
 public final class StandInServer {
@@ -140,6 +141,9 @@ public final class StandInServer {
         }
         if (path.startsWith(H5.PREFIX)) {
             return store.h5().serve(ex);
+        }
+        if (path.equals(Oss.STS_PATH)) {
+            return store.oss().sts(ex, store.users());
         }
         return store.oss().serve(ex);
     }

@@ -9,7 +9,7 @@ import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
@@ -19,7 +19,7 @@ import java.util.Random;
 /**
  * 阿里云OSS文件上传
  * <p>
- * A subclass supplies the account (endpoint, bucket, plain access key) and the folder the objects
+ * A subclass supplies the account (endpoint, bucket, credentials) and the folder the objects
  * go to. Each uploaded file becomes a new object and the listener gets its public URL. The
  * listener is always called on the main thread.
  */
@@ -39,10 +39,9 @@ public class OssService {
      *                        the bucket's root)
      * @param listener        told of each upload's result
      */
-    protected OssService(Context context, String endpoint, String bucketName, String accessKeyId,
-                         String accessKeySecret, String folder, UploadImageListener listener) {
-        this.oss = new OSSClient(context.getApplicationContext(), endpoint,
-                new OSSPlainTextAKSKCredentialProvider(accessKeyId, accessKeySecret));
+    protected OssService(Context context, String endpoint, String bucketName,
+                         OSSCredentialProvider credentialProvider, String folder, UploadImageListener listener) {
+        this.oss = new OSSClient(context.getApplicationContext(), endpoint, credentialProvider);
         this.bucketName = bucketName;
         this.folder = folder;
         this.listener = listener;

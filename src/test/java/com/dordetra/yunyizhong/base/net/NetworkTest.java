@@ -110,8 +110,8 @@ public class NetworkTest extends AppTestBase {
         assertEquals("", UtilsSPLogin.getUserToken());
     }
 
-    @Test
-    public void ossUploadLandsOnTheServerAndCanBeFetched() throws Exception {
+    /** Uploads a small picture as the app's screens do; the object's URL and tag, or "failed". */
+    private static String upload() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
         Files.write(picture.toPath(), "picture bytes".getBytes(StandardCharsets.UTF_8));
@@ -129,13 +129,28 @@ public class NetworkTest extends AppTestBase {
         });
         oss.uploadFile(picture.getPath(), 3);
         waitUntil(() -> url[0] != null);
+        return url[0];
+    }
 
-        assertTrue(url[0], url[0].endsWith(".jpg#3"));
-        String objectUrl = url[0].substring(0, url[0].indexOf('#'));
+    @Test
+    public void ossUploadLandsOnTheServerAndCanBeFetched() throws Exception {
+        loginAs("1");
+        String url = upload();
+
+        assertTrue(url, url.endsWith(".jpg#3"));
+        String objectUrl = url.substring(0, url.indexOf('#'));
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(objectUrl).build()).execute()) {
             assertEquals(200, response.code());
             assertNotNull(response.body());
             assertEquals("picture bytes", response.body().string());
         }
+    }
+
+    @Test
+    public void ossUploadNeedsASignedInUser() throws Exception {
+        UtilsSPLogin.putValue("user_id", "1");
+        UtilsSPLogin.putValue("user_token", "stale");
+
+        assertEquals("failed", upload()); // the server hands a stale session no upload credentials
     }
 }
